@@ -1,0 +1,35 @@
+package com.briletra.chromecast
+
+import android.os.Bundle
+import android.os.PersistableBundle
+import android.view.Menu
+import android.widget.ImageView
+
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
+import com.briletra.R
+import com.briletra.home.exitFullScreen
+
+class MyExpandedController : ExpandedControllerActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        super.onCreate(savedInstanceState, persistentState)
+
+        // Index 4 is one of the expanded controller's button slots; exitFullScreen is given its
+        // image view.
+        val view: ImageView = getButtonImageViewAt(4)
+        exitFullScreen(activity = this, imageViewButton = view)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+
+        super.onCreateOptionsMenu(menu)
+
+        // inflate menu_expanded_controller.xml
+        menuInflater.inflate(R.menu.menu_expanded_controller, menu)
+        // set up the cast button
+        CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item)
+        // Returning true is needed for the menu, including the cast button, to be shown.
+        return true
+    }
+}

@@ -1,0 +1,38 @@
+package com.briletra.settings
+
+import android.os.Bundle
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.briletra.R
+import com.briletra.player.R.id
+import com.briletra.utils.MyUtils
+
+class UpdateStatusActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.app_update_status)
+
+        // A missing extra gives null, which leaves the TextView empty.
+        val cv = intent.getStringExtra("cv")
+        findViewById<TextView>(id.tv_activation).text = cv
+
+        val av = intent.getStringExtra("av")
+        findViewById<TextView>(id.tv_status).text = av
+
+        // With no "yes" extra this defaults to false, so the notice reads that no update is
+        // available.
+        val yes = intent.getBooleanExtra("yes", false)
+
+        findViewById<TextView>(id.tv_notice).setText(
+            if (yes) R.string.update_available
+            else R.string.updates_not_available
+        )
+
+        findViewById<TextView>(id.btn_positive).setOnClickListener {
+            MyUtils.rateNow(this)
+        }
+    }
+}
