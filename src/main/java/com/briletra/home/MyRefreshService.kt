@@ -84,7 +84,7 @@ class MyRefreshService : JobIntentService() {
                     // The guide is fetched and stored first, and the broadcast goes out before
                     // categories and streams are refreshed.
                     epg()
-                    sendBro(this@MyRefreshService, "com.app.refresh_tv")
+                    sendBro("com.app.refresh_tv")
                     liveTvCategories()
                     liveTvStreams()
                     // Each fetch catches and logs its own errors, so the refresh time is saved and
@@ -95,7 +95,7 @@ class MyRefreshService : JobIntentService() {
                 "com.app.refresh_movie" -> {
                     moviesRefreshing.postValue(true)
                     // Here the broadcast goes out before any data is fetched.
-                    sendBro(this@MyRefreshService, "com.app.refresh_movie")
+                    sendBro("com.app.refresh_movie")
                     movieCategories()
                     movieStreams()
                     Prefs.putMoviesRefresh(this@MyRefreshService, System.currentTimeMillis())
@@ -103,7 +103,7 @@ class MyRefreshService : JobIntentService() {
                 }
                 "com.app.refresh_series" -> {
                     seriesRefreshing.postValue(true)
-                    sendBro(this@MyRefreshService, "com.app.refresh_series")
+                    sendBro("com.app.refresh_series")
                     seriesCategories()
                     seriesStreams()
                     Prefs.putSeriesRefresh(this@MyRefreshService, System.currentTimeMillis())

@@ -29,7 +29,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class RetrofitClient {
     companion object {
         private var retrofit: Retrofit? = null
-        private var api: API? = null
+        private var apiService: API? = null
+        val api: API
+            @JvmName("apiInstance") get() = getApi()
         /**
          * Lenient parsing accepts JSON that strict Gson would reject.
          */
@@ -151,10 +153,10 @@ class RetrofitClient {
 
         fun getApi(): API {
             // Created once from the cached Retrofit instance and reused afterwards.
-            if (api == null) {
-                api = getInstance().create(API::class.java)
+            if (apiService == null) {
+                apiService = getInstance().create(API::class.java)
             }
-            return api!!
+            return apiService!!
         }
     }
 

@@ -264,8 +264,8 @@ class DatabaseHandler(var context: Context) :
 
     fun insertUser(
         user: ProfileUser,
-        onSuccess: (ArrayList<ProfileUser>) -> Unit,
-        onFailure: () -> Unit
+        success: (ArrayList<ProfileUser>) -> Unit,
+        error: () -> Unit
     ) {
         try {
             val tableName = ProfileUser.tableName
@@ -281,16 +281,16 @@ class DatabaseHandler(var context: Context) :
                 user.toContentValues()
             )
             if (inserted > 0) {
-                onSuccess(getUsers())
+                success(getUsers())
             } else {
                 MyUtils.log("calling failure inserted= $inserted")
-                onFailure()
+                error()
             }
 
         } catch (ex: Throwable) {
-            // An exception thrown inside onSuccess also lands here, so onFailure can run after
-            // onSuccess.
-            onFailure()
+            // An exception thrown inside success also lands here, so error can run after
+            // success.
+            error()
             MyUtils.log("errr ${ex.message}")
         }
 
@@ -314,7 +314,7 @@ class DatabaseHandler(var context: Context) :
     /**
      * There is no try/catch, so database errors reach the caller and neither callback runs.
      */
-    fun updateUser(user: ProfileUser, onSuccess: () -> Unit, onFailure: () -> Unit) {
+    fun updateUser(user: ProfileUser, success: () -> Unit, error: () -> Unit) {
         val tableName = ProfileUser.tableName
         val db = this.writableDatabase
         val contentValues = user.toContentValues()
@@ -334,9 +334,9 @@ class DatabaseHandler(var context: Context) :
 
         // Zero rows means no user with this id existed.
         if (rows > 0) {
-            onSuccess()
+            success()
         } else {
-            onFailure()
+            error()
         }
     }
 
@@ -1796,4 +1796,13 @@ class DatabaseHandler(var context: Context) :
         }
         return categories
     }
+}
+
+/**
+ * The data step of an upgrade to version 3, started by onUpgrade. Nothing is moved: every table is
+ * created when it is first written, and the per-profile tables are rebuilt from the panel on each
+ * refresh.
+ */
+fun onUpgradeData(db: SQLiteDatabase, handler: DatabaseHandler, oldVersion: Int, newVersion: Int) {
+    MyUtils.log("onUpgradeData $oldVersion $newVersion")
 }

@@ -1,0 +1,57 @@
+// Stand-in for the Cast SDK's MediaLoadRequestData (com.google.android.gms.cast): Play services are
+// not served by any registry here. A load request: the media, whether to autoplay, start position.
+package com.google.android.gms.cast;
+
+public class MediaLoadRequestData {
+    private final MediaInfo mediaInfo;
+    private final Boolean autoplay;
+    private final long currentTime;
+
+    private MediaLoadRequestData(Builder b) {
+        mediaInfo = b.mediaInfo;
+        autoplay = b.autoplay;
+        currentTime = b.currentTime;
+    }
+
+    public MediaInfo getMediaInfo() {
+        return mediaInfo;
+    }
+
+    /** Null when not set; the stand-in client then autoplays. */
+    public Boolean getAutoplay() {
+        return autoplay;
+    }
+
+    /** Start position in ms. */
+    public long getCurrentTime() {
+        return currentTime;
+    }
+
+    public static class Builder {
+        private MediaInfo mediaInfo;
+        private Boolean autoplay;
+        private long currentTime;
+
+        public Builder() {
+        }
+
+        public Builder setMediaInfo(MediaInfo mediaInfo) {
+            this.mediaInfo = mediaInfo;
+            return this;
+        }
+
+        public Builder setAutoplay(Boolean autoplay) {
+            this.autoplay = autoplay;
+            return this;
+        }
+
+        public Builder setCurrentTime(long currentTime) {
+            this.currentTime = currentTime;
+            return this;
+        }
+
+        public MediaLoadRequestData build() {
+            return new MediaLoadRequestData(this);
+        }
+    }
+}
