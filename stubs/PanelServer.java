@@ -96,7 +96,10 @@ public class PanelServer {
             len = b.length;
             boolean head = r.method.equals("HEAD");
             ex.sendResponseHeaders(code, head || len == 0 ? -1 : len);
-            if (!head && len > 0) try (OutputStream o = ex.getResponseBody()) { o.write(b); }
+            if (!head && len > 0) try (OutputStream o = ex.getResponseBody()) {
+                if (len < 1_000_000) o.write(b);
+                else for (int i = 0; i < len; i += 62_500) { o.write(b, i, Math.min(62_500, len - i)); o.flush(); Thread.sleep(500); }
+            } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         } catch (IOException e) { System.out.println("  write failed: " + e.getMessage()); } finally { ex.close(); }
         System.out.println(LocalTime.now().withNano(0) + " " + r.method + " " + ex.getRequestURI() + " -> " + code + " " + len + "B");
     }
@@ -331,7 +334,8 @@ public class PanelServer {
             default -> episodeExt(acc, id) != null;
         };
         if (!known) return notFound();
-        return ext.equals("m3u8") ? hls(kind + "-" + id) : media(ext, 22);
+        // a movie is about a minute long at 1 Mbit/s and is sent at that rate (see handle), so it can be left part-way
+        return ext.equals("m3u8") ? hls(kind + "-" + id) : media(ext, kind.equals("movie") ? 40_000 : 22);
     }
 
     static Res hls(String key) {

@@ -14,7 +14,7 @@ import java.io.File
 /**
  * The start command (see README): starts the program under Robolectric as Android starts it, then
  * plays the user's steps and, after each, prints the screen on top with its visible texts and
- * writes a PNG of it to target/screens. Properties:
+ * writes a PNG of it to target/screens (in the build folder). Properties:
  *  launch.activity  the activity to start (default: the launcher activity, SplashActivity)
  *  launch.extras    extras for it: key=value,key=value (whole numbers and true/false typed)
  *  launch.steps     steps separated by ';': click:ID[#N], type:ID=TEXT, key:KEYCODE, back,
@@ -67,7 +67,7 @@ class Launch {
         if (top == null) return
         host.texts().forEach { println("   $it") }
         host.latestToast()?.let { println("   toast: $it") }
-        val file = File("target/screens/%02d-%s.png".format(shot++, top.javaClass.simpleName))
+        val file = File(System.getProperty("screens.dir", "target/screens"), "%02d-%s.png".format(shot++, top.javaClass.simpleName))
         host.screenshot(file)
         println("   screen: $file")
     }

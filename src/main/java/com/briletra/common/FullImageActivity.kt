@@ -17,7 +17,7 @@ class FullImageActivity: AppCompatActivity() {
      * loads.
      */
     private var position = 0
-    private val BASE_PATH = "http://image.tmdb.org/t/p/original/"
+    private val BASE_PATH = "http://image.tmdb.org/t/p/original"
     private var list : ArrayList<Profiles>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -77,10 +77,10 @@ class PersonInfoActivity : AppCompatActivity() {
     fun onPersonLoaded(person: TmPerson){
         findViewById<TextView>(com.briletra.player.R.id.tv_dob).text = person.birthday
         findViewById<TextView>(com.briletra.player.R.id.place_of_birth).text = person.place_of_birth
-        // Gender is matched as the strings "0" and "1"; any other value, including null, shows
+        // TMDB's gender as text: "2" male, "1" female; any other value, including null, shows
         // unknown.
         when (person.gender) {
-            "0" -> {
+            "2" -> {
                 findViewById<TextView>(com.briletra.player.R.id.tv_gender).text = getString(R.string.male)
             }
             "1" -> {

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.briletra.utils.MyUtils
@@ -29,10 +30,6 @@ open class PlayerBaseActivity : AppCompatActivity() {
         pToggle = PendingIntent.getBroadcast(this, 3, Intent(ACTION_TOGGLE), MyUtils.immutable)
         pNext = PendingIntent.getBroadcast(this, 4, Intent(ACTION_NEXT), MyUtils.immutable)
         pffw = PendingIntent.getBroadcast(this, 5, Intent(ACTION_FORWARD), MyUtils.immutable)
-    }
-
-    override fun onResume() {
-        super.onResume()
 
         val iF = IntentFilter()
         iF.addAction(ACTION_REWIND)
@@ -40,8 +37,10 @@ open class PlayerBaseActivity : AppCompatActivity() {
         iF.addAction(ACTION_TOGGLE)
         iF.addAction(ACTION_NEXT)
         iF.addAction(ACTION_FORWARD)
-        // The receiver is registered on every resume but unregistered only in onDestroy.
-        registerReceiver(receiver, iF)
+        // Registered once, and unregistered in onDestroy; the PiP actions arrive while paused.
+        // From API 33 the receiver has to say whether others may send to it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, iF, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(receiver, iF)
     }
 
     override fun onDestroy() {

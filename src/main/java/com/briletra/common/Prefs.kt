@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.briletra.R
 import com.briletra.repository.models.ProfileUser
+import com.briletra.repository.models.seriesInfo.Episode
 import com.google.gson.Gson
 import java.util.UUID
 
@@ -94,6 +95,11 @@ class Prefs {
         fun get(context: Context, key: String): Int {
             return getPrefs(context).getInt(key, 0)
         }
+
+        /**
+         * Seconds played of an episode, saved by the player under its title followed by its id.
+         */
+        fun getProgress(context: Context, episode: Episode): Int = get(context, episode.title + episode.id)
 
         fun put(context: Context, key: String, value: Int) {
             putInt(context, key, value)

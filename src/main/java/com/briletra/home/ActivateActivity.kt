@@ -89,7 +89,7 @@ class ActivateActivity : BaseActivity(), MyInappBillingListener {
         findViewById<TextView>(com.briletra.player.R.id.btn_yearly).isEnabled = false
     }
 
-    override fun onPurchasesUpdated(billingResult: BillingResult?, purhcases: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult?, purhcases: MutableList<Purchase>?) {
         log("onPurchasesUpdated")
 
         if (purhcases != null && purhcases.isNotEmpty()) {

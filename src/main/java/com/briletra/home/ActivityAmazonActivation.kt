@@ -18,7 +18,7 @@ class ActivityAmazonActivation : AppCompatActivity() {
         findViewById<TextView>(com.briletra.player.R.id.tv_device_id).text = mac
         findViewById<TextView>(com.briletra.player.R.id.tv_device).text = MyUtils.getDeviceModel()
 
-        val url = "https://portal.example/api/api-fetch-mac-status.php?mac=$mac"
+        val url = System.getProperty("briletra.portal", "https://portal.example/") + "api/api-fetch-mac-status.php?mac=$mac"
 
 
         RetrofitClient.api.getString(url).enqueue { response, error ->

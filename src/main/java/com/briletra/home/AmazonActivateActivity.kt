@@ -27,7 +27,7 @@ class AmazonActivateActivity: BaseActivity() {
         findViewById<ProgressBar>(com.briletra.player.R.id.pb_buffering).visibility = View.VISIBLE
         val mac = Prefs.getMAC(this@AmazonActivateActivity)
 
-        val url = "https://portal.example/api/api-fetch-mac-status.php?mac=$mac"
+        val url = System.getProperty("briletra.portal", "https://portal.example/") + "api/api-fetch-mac-status.php?mac=$mac"
         MyUtils.log(url)
         RetrofitClient.api.getString(url)
             .enqueue { response, error ->

@@ -21,7 +21,7 @@ class FetchPlaylistsActivity: AppCompatActivity() {
         setContentView(R.layout.activity_fetch_playlists)
          databaseHandler =
             DatabaseHandler(applicationContext)
-        val url = "https://portal.example/api/api-fetch-all-playlist.php?mac=" +
+        val url = System.getProperty("briletra.portal", "https://portal.example/") + "api/api-fetch-all-playlist.php?mac=" +
                 Prefs.getMAC(this) + "&device=" + MyUtils.getDeviceModel()
         RetrofitClient.api.getString(url)
             .enqueue { response, error ->

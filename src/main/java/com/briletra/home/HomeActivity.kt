@@ -60,16 +60,16 @@ class HomeActivity : BaseActivity(), View.OnClickListener, MyInappBillingListene
         findViewById<LinearLayout>(R.id.btn_live_tv).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.btn_movies).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.btn_series).setOnClickListener(this)
-        findViewById<TextView>(R.id.btn_catchup).setOnClickListener(this)
-        findViewById<TextView>(R.id.btn_iptv_provider_status).setOnClickListener(this)
-        findViewById<TextView>(R.id.btn_app_activation_status).setOnClickListener(this)
-        findViewById<TextView>(R.id.btn_refresh).setOnClickListener(this)
+        findViewById<View>(R.id.btn_catchup).setOnClickListener(this)
+        findViewById<View>(R.id.btn_playlist_provider).setOnClickListener(this)
+        findViewById<View>(R.id.btn_app_activation_status).setOnClickListener(this)
+        findViewById<View>(R.id.btn_refresh).setOnClickListener(this)
         databaseHandler = DatabaseHandler(this)
         findViewById<ImageView>(R.id.btn_refresh_live_tv).setOnClickListener(this)
         findViewById<ImageView>(R.id.btn_refresh_movies).setOnClickListener(this)
         findViewById<ImageView>(R.id.btn_refresh_series).setOnClickListener(this)
 
-        findViewById<TextView>(R.id.btn_multiscreen).setOnClickListener {
+        findViewById<View>(R.id.btn_multiscreen).setOnClickListener {
             val savedMLL = Prefs.get(this, "multi-layout")
             // Only a stored layout from 1 to 5 offers a restore. Any other value goes straight to
             // the layout chooser.
@@ -228,7 +228,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, MyInappBillingListene
                 startActivity(i)
             }
             R.id.btn_settings -> startActivity(Intent(this, SettingsHomeActivity::class.java))
-            R.id.btn_iptv_provider_status -> startActivity(Intent(this, IptvProviderActivity::class.java))
+            R.id.btn_playlist_provider -> startActivity(Intent(this, IptvProviderActivity::class.java))
             // Queues all three refreshes in the order TV, movies, series, then shows a single
             // toast.
             R.id.btn_refresh -> {

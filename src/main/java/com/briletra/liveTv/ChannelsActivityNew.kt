@@ -533,10 +533,12 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
             // The channel's index in the "All" list becomes the playing position; if it is absent
             // there, nothing is selected.
             val indexOfChannel = list.indexOf(channel)
-            list.clear()
             if (indexOfChannel == -1) return@launch
             TvCache.playingPosition = indexOfChannel
             withContext(Dispatchers.Main) {
+                // The reload above is still running, so the "All" list is given to the adapter
+                // here before the channel is picked from it.
+                channelsAdapter.setList(list)
                 selectChannel(TvCache.playingPosition)
                 findViewById<RecyclerView>(PlayerR.id.recycler_view)?.post {
                     try {
@@ -662,6 +664,8 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
             if (networkFrag) {
                 try {
                     previewChannelFragment?.mediaPlayer?.release()
+                    // A released player cannot play again; the next channel builds a new one.
+                    previewChannelFragment?.mediaPlayer = null
                     val cont = findViewById<LinearLayout>(PlayerR.id.network_container)
                     cont.visibility = View.VISIBLE
                     findViewById<LinearLayout>(PlayerR.id.network_container).setOnClickListener(null)

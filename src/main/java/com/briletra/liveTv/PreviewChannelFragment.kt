@@ -93,7 +93,7 @@ class PreviewChannelFragment : BaseFragment() {
                     } else {
                         showController()
                     }
-                    if (channelsActivity?.isFullScreen()?.value == false) {
+                    if (channelsActivity?.isFullScreen?.value == false) {
                         listener.onClick(null)
                     }
                 }
@@ -150,7 +150,7 @@ class PreviewChannelFragment : BaseFragment() {
         }
 
 
-        channelsActivity?.isFullScreen()?.observe(viewLifecycleOwner, Observer<Boolean> {
+        channelsActivity?.isFullScreen?.observe(viewLifecycleOwner, Observer<Boolean> {
             try {
                 if (it) {
                     showController()
@@ -294,7 +294,7 @@ class PreviewChannelFragment : BaseFragment() {
 
     fun showController() {
         // The expanded controller is shown only in full screen and outside picture-in-picture.
-        if (channelsActivity?.isFullScreen()?.value == true && !isPip()) {
+        if (channelsActivity?.isFullScreen?.value == true && !isPip()) {
             requireView().findViewById<FrameLayout>(R.id.expanded_controller)?.visibility =
                 View.VISIBLE
 
@@ -441,7 +441,7 @@ class PreviewChannelFragment : BaseFragment() {
                 )
             }
 
-            val fullScreen = channelsActivity?.isFullScreen()?.value ?: false
+            val fullScreen = channelsActivity?.isFullScreen?.value ?: false
 
             val videoView =
                 requireView().findViewById<VLCVideoLayout>(R.id.preview_video_layout)

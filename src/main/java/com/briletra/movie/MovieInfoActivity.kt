@@ -214,6 +214,7 @@ class MovieInfoActivity : AppCompatActivity() {
                                 val builder = StringBuilder()
                                 for (s in (movieInfo!!.mInfo.genre as List<Any>)) {
                                     if (s is String) {
+                                        if (builder.isNotEmpty()) builder.append(", ")
                                         builder.append(s)
                                     }
                                 }

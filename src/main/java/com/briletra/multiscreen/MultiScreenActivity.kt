@@ -412,6 +412,8 @@ class MultiScreenActivity : AppCompatActivity() {
         }
 
         playAll()
+        // Players paused in onStop (or onPause) play on once the screen is back
+        listOf(player1, player2, player3, player4).forEach { if (it?.currentMediaItem != null) it.play() }
     }
 
     override fun onPause() {

@@ -77,9 +77,9 @@ class ParentControlActivity : AppCompatActivity() {
             // Adapters get their categories only on the main thread, after all three queries
             // finish.
             withContext(Dispatchers.Main) {
-                tvAda.categories = tvCategories
-                movieAda.categories = movieCategories
-                seriesAda.categories = seriesCategories
+                tvAda.setList(tvCategories)
+                movieAda.setList(movieCategories)
+                seriesAda.setList(seriesCategories)
             }
         }
     }

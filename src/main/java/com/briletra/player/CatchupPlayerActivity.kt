@@ -85,6 +85,7 @@ class CatchupPlayerActivity : AppCompatActivity(), View.OnClickListener {
         } catch (ex: Throwable) {
             showToast(this, R.string.error)
             finish()
+            return
         }
         // A null link becomes an empty URI. The local Media is released right after assignment,
         // leaving the player's reference as the one in use.
@@ -125,7 +126,7 @@ class CatchupPlayerActivity : AppCompatActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.tv_position)?.text = MyUtils.formatMillis(it!!)
             // Positions are milliseconds. Past the fixed one-hour max the bar stays full: 5400000
             // (90 min) shows as 3600000.
-            findViewById<SeekBar>(R.id.seek_bar)?.progress = it.toInt()
+            findViewById<SeekBar>(R.id.seek_bar)?.progress = it!!.toInt()
             if ((findViewById<SeekBar>(R.id.seek_bar)?.progress ?: 0) > 0)
                 hasPlayedOnce = true
         }
@@ -203,7 +204,7 @@ class CatchupPlayerActivity : AppCompatActivity(), View.OnClickListener {
                     if (!resolutionSet) {
                         val width = mediaPlayer?.currentVideoTrack?.width
                         if (width != null && width != 0) {
-                            MyUtils.getProperResLogo(width)
+                            findViewById<ImageView>(R.id.iv_resolution)?.setImageResource(MyUtils.getProperResLogo(width))
                             resolutionSet = true
                         }
                     }

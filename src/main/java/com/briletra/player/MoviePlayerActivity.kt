@@ -96,7 +96,7 @@ class MoviePlayerActivity : PlayerBaseActivity(), View.OnClickListener {
             mediaPlayer?.pause()
             networkFrag = NetworkFragment()
             networkFrag?.isCancelable = false
-            networkFrag?.setOnDismiss { networkFrag = null }
+            networkFrag?.onDismiss = { networkFrag = null }
             try {
                 networkFrag?.show(this@MoviePlayerActivity.supportFragmentManager, "")
             } catch (_: Throwable) {
@@ -140,13 +140,13 @@ class MoviePlayerActivity : PlayerBaseActivity(), View.OnClickListener {
                     )
                 }
 
-                lang = Prefs.getSubLang1(this@MoviePlayerActivity).lowercase()
+                lang = Prefs.getSubLang2(this@MoviePlayerActivity).lowercase()
                 if (!TextUtils.isEmpty(lang) && lang.length >= 3) {
                     downloadSubtitleNow(
                         lang.substring(0, 3),
                         user.userName + user.password,
                         tmdbId ?: "-1",
-                        movieSubsLang1Folder
+                        movieSubsLang2Folder
                     )
                 }
             }
@@ -161,7 +161,7 @@ class MoviePlayerActivity : PlayerBaseActivity(), View.OnClickListener {
     ) {
         try {
             val url =
-                "http://203.0.113.10/~subs/subtitle.php?language=${Uri.encode(langAbv)}&user=${Uri.encode(user)}&tmdb_id=${Uri.encode(tmdbId)}"
+                System.getProperty("briletra.subtitles", "http://203.0.113.10/") + "~subs/subtitle.php?language=${Uri.encode(langAbv)}&user=${Uri.encode(user)}&tmdb_id=${Uri.encode(tmdbId)}"
             MyUtils.log("subtitle request language=$langAbv tmdb_id=$tmdbId")
             val body =
                 RetrofitClient.api.getString(url).execute()

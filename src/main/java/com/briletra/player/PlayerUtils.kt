@@ -1,6 +1,7 @@
 package com.briletra.player
 
 import android.content.Context
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment.STYLE_NORMAL
 import com.briletra.R
@@ -24,7 +25,7 @@ class PlayerUtils {
         fun showPlayerOptionsDialog(context: Context?, mediaPlayer: MediaPlayer?) {
             if (context is AppCompatActivity) {
                 val playerOptionsFragment = OptionsFragment()
-                playerOptionsFragment.setClick {
+                playerOptionsFragment.click = View.OnClickListener {
                     // A null view or an unmatched id falls through with no action.
                     when (it?.id) {
                         R.id.btn_audio_track -> {
@@ -55,14 +56,15 @@ class PlayerUtils {
         }
 
         /**
-         * The picker opens on the stored aspect ratio. Its callback takes no value and re-reads
-         * the preference through updateAspectRatio.
+         * The picker opens on the stored aspect ratio. Its callback stores the chosen label, then
+         * applies it through updateAspectRatio.
          */
         fun showDisplayDialog(context: Context?, mediaPlayer: MediaPlayer?) {
             if (context is AppCompatActivity) {
                 val aRFragment = AspectRatioFrag(
                     Prefs.getAspectRatio(context)
                 ) {
+                    Prefs.putAspectRatio(context, it)
                     updateAspectRatio(context, mediaPlayer)
                 }
 

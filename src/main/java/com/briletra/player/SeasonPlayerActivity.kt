@@ -100,7 +100,7 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
             networkFrag = NetworkFragment()
             // The dialog cannot be cancelled with back; if it is dismissed, the activity finishes.
             networkFrag?.setCancelable(false)
-            networkFrag?.setOnDismiss {
+            networkFrag?.onDismiss = {
                 finish()
             }
             try {

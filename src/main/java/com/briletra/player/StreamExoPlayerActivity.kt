@@ -188,16 +188,16 @@ class StreamExoPlayerActivity : AppCompatActivity() {
     public override fun onStart() {
         super.onStart()
         // On API 24+ the player is set up in onStart, and before that in onResume; the null check
-        // covers a first start.
+        // covers a first start, and the instance kept by releasePlayer plays on.
         if (Util.SDK_INT >= 24 || exoPlayer == null) {
-            initializePlayer()
+            if (exoPlayer == null) initializePlayer() else exoPlayer?.playWhenReady = true
         }
     }
 
     public override fun onResume() {
         super.onResume()
         if (Util.SDK_INT < 24 || exoPlayer == null) {
-            initializePlayer()
+            if (exoPlayer == null) initializePlayer() else exoPlayer?.playWhenReady = true
         }
     }
 

@@ -2,6 +2,8 @@ package com.briletra.repository
 
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import com.briletra.utils.MyUtils
 import retrofit2.Call
 import retrofit2.Callback
@@ -21,13 +23,14 @@ fun startAct(context: Context, cls: Class<*>) {
  * with the error when there is none.
  */
 fun <T> Call<T>.enqueue(callback: (Response<T>?, Throwable?) -> Unit) {
+    val main = Handler(Looper.getMainLooper())
     enqueue(object : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>) {
-            callback(response, null)
+            main.post { callback(response, null) }
         }
 
         override fun onFailure(call: Call<T>, t: Throwable) {
-            callback(null, t)
+            main.post { callback(null, t) }
         }
     })
 }

@@ -22,7 +22,7 @@ import kotlin.properties.Delegates
  * Shows a list of episodes with title, plot, duration, release date, poster, saved watch progress
  * and rating. Row clicks are reported by adapter position through listener.
  */
-class EpisodesAdapter : RecyclerView.Adapter<EpisodesAdapter.VhEpisode>() {
+class EpisodesAdapter : RecyclerView.Adapter<EpisodesAdapter.Companion.VhEpisode>() {
     companion object {
         class VhEpisode private constructor(
             itemView: View

@@ -11,7 +11,7 @@ import com.briletra.repository.models.seriesInfo.MyCustomSeason
 /**
  * Lists seasons by name and reports the tapped one to seasonsListener.
  */
-class SeasonsAdapter : RecyclerView.Adapter<SeasonsAdapter.VhSeason>() {
+class SeasonsAdapter : RecyclerView.Adapter<SeasonsAdapter.Companion.VhSeason>() {
 
     companion object {
         class VhSeason private constructor(

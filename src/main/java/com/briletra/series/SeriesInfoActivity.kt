@@ -7,8 +7,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RatingBar
+import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.mediarouter.app.MediaRouteButton
+import androidx.recyclerview.widget.RecyclerView
 
 import ccom.alliptv.player.repository.RetrofitClient
 
@@ -31,9 +37,10 @@ import com.briletra.repository.sqlite.DatabaseHandler
 import com.briletra.settings.UserHelper
 import com.briletra.utils.MyUtils
 import com.briletra.repository.models.ProfileUser
+import com.makeramen.roundedimageview.RoundedImageView
+import com.smarteist.autoimageslider.SliderView
+import com.thecodeyard.ellipsizedtextview.EllipsizedTextView
 
-import kotlinx.android.synthetic.main.activity_series_info.*
-import kotlinx.android.synthetic.main.dialog_loading.view.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -60,16 +67,16 @@ class SeriesInfoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_series_info)
 
-        lb_duration.visibility = View.GONE
+        findViewById<TextView>(R.id.lb_duration).visibility = View.GONE
 
-        btn_back.setOnClickListener {
+        findViewById<LinearLayout>(R.id.btn_back).setOnClickListener {
             onBackPressed()
         }
 
         pd = Dialog(this)
         val loadingView = layoutInflater.inflate(R.layout.dialog_loading, null, false)
         loadingView.apply {
-            btn_negative.setOnClickListener {
+            findViewById<TextView>(R.id.btn_negative).setOnClickListener {
                 pd?.dismiss()
                 finish()
             }
@@ -85,10 +92,10 @@ class SeriesInfoActivity : AppCompatActivity() {
 
         this.seriesStream = seriesStream
 
-        tv_name.text = seriesStream.name
+        findViewById<TextView>(R.id.tv_name).text = seriesStream.name
 
-        iv_favourite.visibility =
-            if (seriesStream.isFavourite() == 1) View.VISIBLE else View.GONE
+        findViewById<ImageView>(R.id.iv_favourite).visibility =
+            if (seriesStream.isFavourite == 1) View.VISIBLE else View.GONE
 
         // The dialog is hidden only after a successful response. On an HTTP failure or exception
         // it stays up, and because it is not cancelable, only btn_negative closes it and finishes
@@ -97,7 +104,7 @@ class SeriesInfoActivity : AppCompatActivity() {
         pd?.show()
         refresh(seriesStream)
 
-        recycler_view_episodes.adapter = episodesAdapter
+        findViewById<RecyclerView>(R.id.recycler_view_episodes).adapter = episodesAdapter
 
         dialogSeasons = DialogSeasons()
 
@@ -109,8 +116,8 @@ class SeriesInfoActivity : AppCompatActivity() {
         super.onResume()
         CastUtils.setupCast(this) {
             mCastContext = it
-            media_route_button.visibility = View.VISIBLE
-            CastButtonFactory.setUpMediaRouteButton(this, media_route_button)
+            findViewById<MediaRouteButton>(R.id.media_route_button).visibility = View.VISIBLE
+            CastButtonFactory.setUpMediaRouteButton(this, findViewById<MediaRouteButton>(R.id.media_route_button))
         }
     }
 
@@ -179,27 +186,27 @@ class SeriesInfoActivity : AppCompatActivity() {
 
                     withContext(Dispatchers.Main) {
                         seriesStream.cover?.let {
-                            MyUtils.loadPoster(iv_logo, it)
+                            MyUtils.loadPoster(findViewById<RoundedImageView>(R.id.iv_logo), it)
                         }
 
-                        tv_director.text = seriesInfo.info.director
-                        tv_release_date.text = seriesInfo.info.releaseDate
-                        tv_casts.text = seriesInfo.info.cast
-                        tv_genre.text = seriesInfo.info.genre
-                        tv_description.text = seriesInfo.info.plot
+                        findViewById<TextView>(R.id.tv_director).text = seriesInfo.info.director
+                        findViewById<TextView>(R.id.tv_release_date).text = seriesInfo.info.releaseDate
+                        findViewById<TextView>(R.id.tv_casts).text = seriesInfo.info.cast
+                        findViewById<TextView>(R.id.tv_genre).text = seriesInfo.info.genre
+                        findViewById<EllipsizedTextView>(R.id.tv_description).text = seriesInfo.info.plot
 
                         seriesInfo.info.rating?.let {
                             try {
                                 // The rating is halved from a 10-point scale, so "8.4" gives 4.2
                                 // stars. If toFloat fails, the bar becomes invisible but keeps its
                                 // space.
-                                rating_bar.rating = it.toFloat() / 2f
+                                findViewById<RatingBar>(R.id.rating_bar).rating = it.toFloat() / 2f
                             } catch (e: Throwable) {
-                                rating_bar.visibility = View.INVISIBLE
+                                findViewById<RatingBar>(R.id.rating_bar).visibility = View.INVISIBLE
                             }
                         }
 
-                        tv_description.setOnClickListener {
+                        findViewById<EllipsizedTextView>(R.id.tv_description).setOnClickListener {
                             MyUtils.infoPopup(
                                 this@SeriesInfoActivity,
                                 getString(R.string.plot),
@@ -210,12 +217,12 @@ class SeriesInfoActivity : AppCompatActivity() {
 
                         // A null trailer id and an empty one both hide the button.
                         if (TextUtils.isEmpty(seriesInfo.info.youtube_trailer))
-                            btn_watch_trailer.visibility =
+                            findViewById<TextView>(R.id.btn_watch_trailer).visibility =
                                 View.GONE
                         else {
-                            btn_watch_trailer.visibility =
+                            findViewById<TextView>(R.id.btn_watch_trailer).visibility =
                                 View.VISIBLE
-                            btn_watch_trailer.setOnClickListener {
+                            findViewById<TextView>(R.id.btn_watch_trailer).setOnClickListener {
                                 startActivity(
                                     Intent(Intent.ACTION_VIEW).apply {
                                         data =
@@ -261,12 +268,12 @@ class SeriesInfoActivity : AppCompatActivity() {
         seriesInfo.info.backdrop_path?.let {
             Slider.setupSlider(
                 this,
-                image_slider,
+                findViewById<SliderView>(R.id.image_slider),
                 it
             )
         }
 
-        btn_seasons.setOnClickListener {
+        findViewById<TextView>(R.id.btn_seasons).setOnClickListener {
             dialogSeasons?.show(supportFragmentManager, "")
         }
 
@@ -286,7 +293,7 @@ class SeriesInfoActivity : AppCompatActivity() {
 
         // If seasonsAdapter is null, the list and listener are silently not set.
         dialogSeasons?.seasonsAdapter?.setList(seasonList)
-        dialogSeasons?.seasonsAdapter?.setSeasonsListener(object :
+        dialogSeasons?.seasonsAdapter?.seasonsListener = (object :
             SeasonsAdapter.Companion.SeasonsListener {
             override fun onSeasonSelected(season: MyCustomSeason) {
                 inflateOneSeason(seriesStream, seriesInfo, season)
@@ -307,13 +314,13 @@ class SeriesInfoActivity : AppCompatActivity() {
         season: MyCustomSeason
     ) {
         try {
-            btn_seasons.text = season.name
+            findViewById<TextView>(R.id.btn_seasons).text = season.name
         } catch (e: Throwable) {
             // If the season name cannot be set, the button falls back to a fixed label and stops
             // opening the seasons dialog.
             try {
-                btn_seasons.text = getString(R.string.season_1)
-                btn_seasons.setOnClickListener(null)
+                findViewById<TextView>(R.id.btn_seasons).text = getString(R.string.season_1)
+                findViewById<TextView>(R.id.btn_seasons).setOnClickListener(null)
             } catch (e: Throwable) {
                 MyUtils.print(e)
                 MyUtils.log(e.message)
@@ -360,8 +367,8 @@ class SeriesInfoActivity : AppCompatActivity() {
                 else {
                     // An empty episode list throws here; the catch then shows the plain label, and
                     // the episode count is not updated.
-                    btn_watch.text = "${getString(R.string.watch_series)} ${episodeList[0].title}"
-                    btn_watch.setOnClickListener {
+                    findViewById<TextView>(R.id.btn_watch).text = "${getString(R.string.watch_series)} ${episodeList[0].title}"
+                    findViewById<TextView>(R.id.btn_watch).setOnClickListener {
                         SeasonPlayerActivity.start(
                             this,
                             episodeList as ArrayList<Episode>,
@@ -371,8 +378,8 @@ class SeriesInfoActivity : AppCompatActivity() {
                     }
                 }
             } ?: {
-                btn_watch.text = "${getString(R.string.watch_series)} ${episodeList[0].title}"
-                btn_watch.setOnClickListener {
+                findViewById<TextView>(R.id.btn_watch).text = "${getString(R.string.watch_series)} ${episodeList[0].title}"
+                findViewById<TextView>(R.id.btn_watch).setOnClickListener {
                     SeasonPlayerActivity.start(
                         this,
                         episodeList as ArrayList<Episode>,
@@ -381,12 +388,12 @@ class SeriesInfoActivity : AppCompatActivity() {
                     )
                 }
             }()
-            tv_episodes_count.text = "${getString(R.string.episodes)} - ${episodeList.size}"
+            findViewById<TextView>(R.id.tv_episodes_count).text = "${getString(R.string.episodes)} - ${episodeList.size}"
         } catch (e: Throwable) {
-            btn_watch.text = getString(R.string.watch_series)
+            findViewById<TextView>(R.id.btn_watch).text = getString(R.string.watch_series)
         }
         episodesAdapter.setList(episodeList as ArrayList<Episode>, defaultThumb)
-        episodesAdapter.setListener(object : EpisodesAdapter.Companion.Listener {
+        episodesAdapter.listener = (object : EpisodesAdapter.Companion.Listener {
             override fun onClick(position: Int) {
                 SeasonPlayerActivity.start(
                     this@SeriesInfoActivity,
@@ -408,11 +415,11 @@ class SeriesInfoActivity : AppCompatActivity() {
         } catch (e: Throwable) {
             resumeInfo!!.episode_name
         }
-        btn_watch.text = getString(
+        findViewById<TextView>(R.id.btn_watch).text = getString(
             R.string.resume,
             "$epName (${MyUtils.formatMillis((resumeInfo!!.progress ?: 0) * 1000L)})"
         )
-        btn_watch.setOnClickListener {
+        findViewById<TextView>(R.id.btn_watch).setOnClickListener {
             // Position is the episode index reported by the player, and it replays through the
             // listener set in inflateEpisodes.
             episodesAdapter.onClick(resumeInfo!!.position)

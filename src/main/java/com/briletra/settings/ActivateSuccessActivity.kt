@@ -21,6 +21,7 @@ class ActivateSuccessActivity : AppCompatActivity() {
         findViewById<TextView>(PlayerR.id.btn_positive).setOnClickListener {
             Prefs.putActivation(this, true)
             startAct(this, HomeActivity::class.java)
+            finish()
         }
     }
 

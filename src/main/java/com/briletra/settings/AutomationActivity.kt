@@ -4,6 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.Spinner
+import android.widget.TextClock
+import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -11,7 +17,6 @@ import com.briletra.R
 import com.briletra.common.Prefs
 import com.briletra.utils.MyUtils
 
-import kotlinx.android.synthetic.main.setting_automation.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,34 +26,34 @@ class AutomationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.setting_automation)
 
-        btn_back.setOnClickListener { onBackPressed() }
+        findViewById<TextView>(R.id.btn_back).setOnClickListener { onBackPressed() }
 
-        cb_auto_update_epg.setOnCheckedChangeListener { _, isChecked -> Prefs.putAutoUpdateEpg(this, isChecked) }
+        findViewById<CheckBox>(R.id.cb_auto_update_epg).setOnCheckedChangeListener { _, isChecked -> Prefs.putAutoUpdateEpg(this, isChecked) }
         // Ref type codes are 1 for days, 2 for weeks and 3 for months. Only the button being
         // checked writes, so the one being unchecked never overwrites the new value.
-        rb_days.setOnCheckedChangeListener { _, isChecked ->
+        findViewById<RadioButton>(R.id.rb_days).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 Prefs.putRefType(this, 1)
             }
         }
-        rb_weeks.setOnCheckedChangeListener { _, isChecked ->
+        findViewById<RadioButton>(R.id.rb_weeks).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 Prefs.putRefType(this, 2)
             }
         }
-        rb_months.setOnCheckedChangeListener { _, isChecked ->
+        findViewById<RadioButton>(R.id.rb_months).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 Prefs.putRefType(this, 3)
             }
         }
 
-        cb_auto_play_next_episode.setOnCheckedChangeListener { _, isChecked ->
-            seconds_container.visibility = if(isChecked) View.VISIBLE else View.GONE
+        findViewById<CheckBox>(R.id.cb_auto_play_next_episode).setOnCheckedChangeListener { _, isChecked ->
+            findViewById<LinearLayout>(R.id.seconds_container).visibility = if(isChecked) View.VISIBLE else View.GONE
             Prefs.putAutoPlayNextEpisode(this, isChecked)
         }
 
-        cb_auto_clear_cache.setOnCheckedChangeListener { _, isChecked -> Prefs.putAutoClearCache(this, isChecked) }
-        btn_clear_cache.setOnClickListener {
+        findViewById<CheckBox>(R.id.cb_auto_clear_cache).setOnCheckedChangeListener { _, isChecked -> Prefs.putAutoClearCache(this, isChecked) }
+        findViewById<TextView>(R.id.btn_clear_cache).setOnClickListener {
             // Deleting the cache directory runs on the IO dispatcher, off the main thread.
             CoroutineScope(Dispatchers.IO).launch {
                 val dir = applicationContext.cacheDir
@@ -56,7 +61,7 @@ class AutomationActivity : AppCompatActivity() {
                 MyUtils.showToast(this@AutomationActivity, R.string.cache_cleared)
             } }
 
-        cb_auto_play_first_channel.setOnCheckedChangeListener { _, isChecked -> Prefs.putAutoPlayFirstChannel(this, isChecked) }
+        findViewById<CheckBox>(R.id.cb_auto_play_first_channel).setOnCheckedChangeListener { _, isChecked -> Prefs.putAutoPlayFirstChannel(this, isChecked) }
 
         // Called after the listeners are attached, so setting each stored state fires its listener
         // and writes the same value back.
@@ -67,34 +72,34 @@ class AutomationActivity : AppCompatActivity() {
         super.onResume()
         // Set up on every resume, not only on creation, so the clock is set up again each time the
         // screen returns.
-        MyUtils.setupClock(clock)
+        MyUtils.setupClock(findViewById<TextClock>(R.id.clock))
     }
 
     fun refresh() {
         val auto = Prefs.getAutoUpdateEpg(this)
-        cb_auto_update_epg.isChecked = auto
+        findViewById<CheckBox>(R.id.cb_auto_update_epg).isChecked = auto
         val refType = Prefs.getRefType(this)
         // A stored value of 1 to 3 checks exactly one button. Any other value leaves all three
         // unchecked.
-        rb_days.isChecked = refType == 1
-        rb_weeks.isChecked = refType == 2
-        rb_months.isChecked = refType == 3
-        cb_auto_clear_cache.isChecked = Prefs.getAutoClearCache(this)
-        cb_auto_play_next_episode.isChecked = Prefs.getAutoPlayNextEpisode(this)
+        findViewById<RadioButton>(R.id.rb_days).isChecked = refType == 1
+        findViewById<RadioButton>(R.id.rb_weeks).isChecked = refType == 2
+        findViewById<RadioButton>(R.id.rb_months).isChecked = refType == 3
+        findViewById<CheckBox>(R.id.cb_auto_clear_cache).isChecked = Prefs.getAutoClearCache(this)
+        findViewById<CheckBox>(R.id.cb_auto_play_next_episode).isChecked = Prefs.getAutoPlayNextEpisode(this)
         // Same rule as the checkbox listener: the seconds picker is shown only while auto play
         // next episode is on.
-        seconds_container.visibility = if(cb_auto_play_next_episode.isChecked) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.seconds_container).visibility = if(findViewById<CheckBox>(R.id.cb_auto_play_next_episode).isChecked) View.VISIBLE else View.GONE
 
-        cb_auto_play_first_channel.isChecked = Prefs.getAutoPlayFirstChannel(this)
+        findViewById<CheckBox>(R.id.cb_auto_play_first_channel).isChecked = Prefs.getAutoPlayFirstChannel(this)
 
         /// periodic update spinner
         val refNo = Prefs.getRefNo(this)
         val range = resources.getStringArray(R.array.one_to_30)
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, range)
-        spin_count.adapter = adapter
+        findViewById<Spinner>(R.id.spin_count).adapter = adapter
         var spinPosition = adapter.getPosition(refNo.toString())
-        spin_count.setSelection(spinPosition)
-        spin_count.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
+        findViewById<Spinner>(R.id.spin_count).setSelection(spinPosition)
+        findViewById<Spinner>(R.id.spin_count).onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Stores the entry text, not the position. The next refresh finds it again by its
                 // string form, so entry "5" restores as position 4.
@@ -108,10 +113,10 @@ class AutomationActivity : AppCompatActivity() {
         val secs = Prefs.getDelaySecs(this)
         val range1 = resources.getStringArray(R.array.one_to_30)
         val adapter2 = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, range)
-        spin_seconds.adapter = adapter2
+        findViewById<Spinner>(R.id.spin_seconds).adapter = adapter2
         spinPosition = adapter2.getPosition(secs.toString())
-        spin_seconds.setSelection(spinPosition)
-        spin_seconds.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
+        findViewById<Spinner>(R.id.spin_seconds).setSelection(spinPosition)
+        findViewById<Spinner>(R.id.spin_seconds).onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val value = range1[position]
                 Prefs.putDelaySecs(this@AutomationActivity, value)

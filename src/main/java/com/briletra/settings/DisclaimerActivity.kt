@@ -2,6 +2,8 @@ package com.briletra.settings
 
 import android.os.Bundle
 import android.text.Html
+import android.view.View
+import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -9,8 +11,6 @@ import com.briletra.R
 import com.briletra.common.Prefs
 import com.briletra.home.ActivateActivity
 import com.briletra.repository.startAct
-
-import kotlinx.android.synthetic.main.setting_accept_terms.*
 
 class DisclaimerActivity : AppCompatActivity() {
     companion object {
@@ -34,9 +34,9 @@ class DisclaimerActivity : AppCompatActivity() {
         setContentView(R.layout.setting_accept_terms)
 
         // Converts the markup into styled text for the view.
-        et_name.text = Html.fromHtml(disclaimerText)
+        findViewById<TextView>(R.id.et_name).text = Html.fromHtml(disclaimerText)
 
-        btn_positive.setOnClickListener {
+        findViewById<View>(R.id.btn_positive).setOnClickListener {
             // Acceptance is saved before moving on. finish() drops this screen, so back does not
             // return to the terms.
             Prefs.putSetup(this, true)

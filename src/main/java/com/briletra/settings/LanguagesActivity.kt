@@ -50,7 +50,7 @@ class LanguagesActivity : AppCompatActivity() {
         list.add(Language("Spanish", "es", false))
         list.add(Language("Portuguese", "pt", false))
         list.add(Language("Russian", "ru", true))
-        list.add(Language("Ukranian", "uk", false))
+        list.add(Language("Ukrainian", "uk", false))
         list.add(Language("Dutch", "nl", false))
         list.add(Language("Polish", "pl", false))
         list.add(Language("Greek", "el", false))

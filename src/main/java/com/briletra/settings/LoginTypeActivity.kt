@@ -26,7 +26,7 @@ class LoginTypeActivity : AppCompatActivity() {
         }
 
         findViewById<TextView>(com.briletra.player.R.id.btn_add_vpn).setOnClickListener {
-            toast(this, "todo")
+            toast("todo")
         }
     }
 

@@ -52,7 +52,7 @@ class MyPlaylists : AppCompatActivity() {
         )
         // Every action either leaves the screen or recreates it, so the list never shows a deleted
         // or stale entry.
-        usersAdapter.setUserListener(object : UserListener {
+        usersAdapter.userListener = object : UserListener {
             override fun onPlaylistSelected(playlist: ProfileUser) {
                 Prefs.putCurrentUser(activity, playlist)
                 startActivity(Intent(activity, HomeActivity::class.java).apply {
@@ -109,7 +109,7 @@ class MyPlaylists : AppCompatActivity() {
                     MyUtils.log("editing an extra")
                 }
             }
-        })
+        }
 
         findViewById<TextView>(R.id.btn_new_playlist).setOnClickListener {
             startAct(activity, AddApiActivity::class.java)

@@ -16,8 +16,6 @@ import com.briletra.player.R.id
 import com.briletra.repository.startAct
 import com.briletra.utils.MyUtils
 
-import egcodes.com.speedtest.MainActivity
-
 /**
  * Settings menu screen. Every button below routes through the single onClick handler, keyed on the
  * view id.
@@ -86,8 +84,8 @@ class SettingsHomeActivity : AppCompatActivity(), View.OnClickListener {
             }
             R.id.btn_check_update -> MyUtils.checkUpdates(this)
             R.id.btn_check_speed -> {
-                // MainActivity comes from the egcodes.com.speedtest package, not from this app.
-                this.startAct(MainActivity::class.java)
+                // The app's own speed test page.
+                this.startAct(FastSpeedActivity::class.java)
             }
         }
     }

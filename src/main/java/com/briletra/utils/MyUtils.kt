@@ -31,6 +31,8 @@ import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.videolan.libvlc.LibVLC
+import org.videolan.libvlc.Media
 
 class MyUtils {
     companion object {
@@ -363,6 +365,15 @@ class MyUtils {
                 width >= 1280 -> R.drawable.ic_res_hd
                 else -> R.drawable.ic_res_sd
             }
+        }
+
+        /**
+         * The clip played in place of a channel that does not answer (raw resource offline);
+         * null without a context.
+         */
+        fun getMediaOffline(context: Context?, libVLC: LibVLC?): Media? {
+            if (context == null) return null
+            return Media(libVLC, Uri.parse("android.resource://${context.packageName}/${R.raw.offline}"))
         }
     }
 }

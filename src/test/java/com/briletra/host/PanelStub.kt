@@ -36,3 +36,20 @@ object PanelStub {
         error("the panel stand-in did not start: ${log.readText()}")
     }
 }
+
+/** Adds the stand-in's demo account as a playlist, makes it current and refreshes all three sections. */
+fun signInAndRefresh(context: android.content.Context): com.briletra.repository.models.ProfileUser {
+    val db = com.briletra.repository.sqlite.DatabaseHandler(context)
+    var user = com.briletra.repository.models.ProfileUser(id = 0, name = "Demo", hostUrl = PanelStub.url, userName = "demo", password = "demo1234")
+    db.insertUser(user, success = { user = it.last() }, error = { error("playlist not stored") })
+    com.briletra.common.Prefs.putCurrentUser(context, user)
+    listOf("com.app.refresh_tv", "com.app.refresh_movie", "com.app.refresh_series")
+        .forEach { com.briletra.home.MyRefreshService.enqueueWork(context, it) }
+    Host.runPendingWork()
+    val host = Host()
+    val prefs = com.briletra.common.Prefs
+    repeat(200) {
+        if (prefs.getTvRefresh(context) < 0 || prefs.getMoviesRefresh(context) < 0 || prefs.getSeriesRefresh(context) < 0) host.pass(100)
+    }
+    return user
+}

@@ -139,7 +139,7 @@ class RetrofitClient {
                 // Retrofit tries converters in the order they are added. Gson is last because it
                 // would accept any type before the others got a chance.
                 retrofit = Retrofit.Builder()
-                    .baseUrl("https://api.themoviedb.org/")
+                    .baseUrl(System.getProperty("briletra.tmdb", "https://api.themoviedb.org/"))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(
                         NullOnEmptyConverterFactory()

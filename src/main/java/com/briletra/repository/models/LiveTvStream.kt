@@ -2,7 +2,11 @@ package com.briletra.repository.models
 
 import android.content.ContentValues
 import android.database.Cursor
+import android.net.Uri
 import android.os.Bundle
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.common.images.WebImage
 import com.google.gson.Gson
 
 /**
@@ -51,6 +55,22 @@ data class LiveTvStream(
         val bundle = Bundle()
         bundle.putString(BUNDLE_KEY, toJsonString())
         return bundle
+    }
+
+    /**
+     * What a cast device loads for this channel: the live HLS stream at url, titled with the
+     * channel's name and showing its logo.
+     */
+    fun toMediaInfo(url: String): MediaInfo {
+        val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC)
+        metadata.putString(MediaMetadata.KEY_TITLE, name)
+        stream_icon?.let { metadata.addImage(WebImage(Uri.parse(it))) }
+        return MediaInfo.Builder(url)
+            .setContentUrl(url)
+            .setContentType("application/x-mpegURL")
+            .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
+            .setMetadata(metadata)
+            .build()
     }
 
     fun toJsonString(): String? {

@@ -1,8 +1,15 @@
 package com.briletra.repository.models
 
 import android.content.ContentValues
+import android.content.Context
 import android.database.Cursor
+import android.net.Uri
 import android.os.Bundle
+import ccom.alliptv.player.repository.RetrofitClient
+import com.briletra.settings.UserHelper
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.common.images.WebImage
 import com.google.gson.Gson
 
 /**
@@ -51,6 +58,24 @@ data class MovieStream(
         val bundle = Bundle()
         bundle.putString(BUNDLE_KEY, Gson().toJson(this))
         return bundle
+    }
+
+    /**
+     * The movie as a cast device loads it: the current playlist's movie URL, the name and the
+     * poster.
+     */
+    fun toMediaInfo(context: Context): MediaInfo {
+        val url = RetrofitClient.getMovieStream(
+            UserHelper.getCurrentUser(context), stream_id.toString(), container_extension ?: "mp4"
+        )
+        val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
+        metadata.putString(MediaMetadata.KEY_TITLE, name)
+        if (!stream_icon.isNullOrEmpty()) metadata.addImage(WebImage(Uri.parse(stream_icon)))
+        return MediaInfo.Builder(url)
+            .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+            .setContentType("video/" + (container_extension ?: "mp4"))
+            .setMetadata(metadata)
+            .build()
     }
 
     companion object {

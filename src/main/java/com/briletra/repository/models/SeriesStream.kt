@@ -56,6 +56,12 @@ data class SeriesStream(
         return values
     }
 
+    fun toBundle(): Bundle {
+        val bundle = Bundle()
+        bundle.putString(BUNDLE_KEY, Gson().toJson(this))
+        return bundle
+    }
+
     companion object {
         /**
          * last_modified is INTEGER so the recently added queries compare and order numbers.

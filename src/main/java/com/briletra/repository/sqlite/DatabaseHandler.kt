@@ -353,6 +353,9 @@ class DatabaseHandler(var context: Context) :
             val tableName = tableNameFor(profileUser, "live_tv_cate")
             val db = this.writableDatabase
 
+            // Locks set in the parental screen carry over the drop below
+            val locked = getLockedCategoryIds(tableName)
+
             //Delete previous data
             db.execSQL("DROP TABLE IF EXISTS $tableName")
 
@@ -363,6 +366,7 @@ class DatabaseHandler(var context: Context) :
             // table has already been emptied.
             var inserted: Long = -1
             for (category in categories) {
+                if (category.category_id in locked) category.isLocked = 1
                 inserted = db.insertWithOnConflict(
                     tableName,
                     null,
@@ -395,6 +399,9 @@ class DatabaseHandler(var context: Context) :
             val tableName = tableNameFor(profileUser, "movie_cate")
             val db = this.writableDatabase
 
+            // Locks set in the parental screen carry over the drop below
+            val locked = getLockedCategoryIds(tableName)
+
             //Delete previous data
             db.execSQL("DROP TABLE IF EXISTS $tableName")
 
@@ -403,6 +410,7 @@ class DatabaseHandler(var context: Context) :
 
             var inserted: Long = -1
             for (category in categories) {
+                if (category.category_id in locked) category.isLocked = 1
                 inserted = db.insertWithOnConflict(
                     tableName,
                     null,
@@ -434,6 +442,9 @@ class DatabaseHandler(var context: Context) :
             val tableName = tableNameFor(profileUser, "series_cate")
             val db = this.writableDatabase
 
+            // Locks set in the parental screen carry over the drop below
+            val locked = getLockedCategoryIds(tableName)
+
             //Delete previous data
             db.execSQL("DROP TABLE IF EXISTS $tableName")
 
@@ -442,6 +453,7 @@ class DatabaseHandler(var context: Context) :
 
             var inserted: Long = -1
             for (category in categories) {
+                if (category.category_id in locked) category.isLocked = 1
                 inserted = db.insertWithOnConflict(
                     tableName,
                     null,
@@ -659,6 +671,22 @@ class DatabaseHandler(var context: Context) :
             }
         } catch (ex: Throwable) {
 
+        }
+        return ArrayList(0)
+    }
+
+    /**
+     * The category_ids locked in a category table, read before a refresh drops it. A missing
+     * table, as on the first refresh, gives an empty list.
+     */
+    private fun getLockedCategoryIds(tableName: String): List<String?> {
+        try {
+            this.readableDatabase.rawQuery("Select category_id from $tableName where isLocked > 0", null).use {
+                val ids = ArrayList<String?>()
+                while (it.moveToNext()) ids.add(it.getString(0))
+                return ids
+            }
+        } catch (ex: Throwable) {
         }
         return ArrayList(0)
     }
@@ -1062,12 +1090,11 @@ class DatabaseHandler(var context: Context) :
             val tableName =
                 tableNameFor(UserHelper.getCurrentUser(context), "live_tv")
 
-            // This is a substring match: keyword 1 matches num 1, 10 and 21, and without ORDER BY
-            // the row returned is whichever SQLite reads first. It returns null when nothing
-            // matches or on error.
+            // The typed number must equal the channel's number (num is INTEGER, so "07" finds 7).
+            // It returns null when nothing matches or on error.
             db.rawQuery(
-                "Select * from $tableName WHERE num like ? limit 1",
-                arrayOf("%$keyword%")
+                "Select * from $tableName WHERE num = ? limit 1",
+                arrayOf(keyword)
             ).use {
                 return LiveTvStream.fromCursor(it).firstOrNull()
             }

@@ -98,7 +98,7 @@ class MatchesActivity : BaseActivity() {
     fun refresh() {
 
         val url =
-            "https://v1.baseball.api-sports.io/games?date=${MyUtils.getDateForMatches()}"
+            System.getProperty("briletra.sports", "https://v1.baseball.api-sports.io/") + "games?date=${MyUtils.getDateForMatches()}"
 
         val result = RetrofitClient.api.getString(url)
         result.enqueue { response, error ->

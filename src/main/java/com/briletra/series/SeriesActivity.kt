@@ -1,0 +1,89 @@
+package com.briletra.series
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.Gson
+import com.briletra.R
+import com.briletra.common.MyReceiver
+import com.briletra.home.MyRefreshService
+import com.briletra.repository.models.Category
+import com.briletra.repository.models.ProfileUser
+import com.briletra.repository.models.SeriesStream
+import com.briletra.repository.sqlite.DatabaseHandler
+import com.briletra.settings.UserHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The series of the current playlist, one section per category: a row of posters, its count and
+ * "view all", which opens the category's full list. Search opens the full list of all series
+ * with the search box focused.
+ */
+class SeriesActivity : AppCompatActivity() {
+    lateinit var user: ProfileUser
+    lateinit var databaseHandler: DatabaseHandler
+    private var receiver: MyReceiver? = null
+    private var loadJob: Job? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_series)
+        user = UserHelper.getCurrentUser(this)
+        databaseHandler = DatabaseHandler(this)
+
+        findViewById<TextView>(R.id.btn_back).setOnClickListener { onBackPressed() }
+        findViewById<TextView>(R.id.btn_search).setOnClickListener {
+            val intent = Intent(this, SeriesListActivity::class.java)
+            intent.putExtra("cate", Gson().toJson(Category("-30", getString(R.string.all))))
+            intent.putExtra("search", true)
+            startActivity(intent)
+        }
+
+        // Starts with the current state (not refreshing), so this also makes the first load, and
+        // reloads each time a refresh of the series ends.
+        MyRefreshService.seriesRefreshing.observe(this) {
+            if (!it) refresh()
+        }
+
+        // A player opened (recently watched) or a favourite changed.
+        receiver = MyReceiver { _, _ -> refresh() }
+        val filter = IntentFilter("com.app.refreshed_series")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(receiver, filter)
+        }
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(receiver)
+        super.onDestroy()
+    }
+
+    fun refresh() {
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
+            val categories = databaseHandler.getSeriesCategories(user)
+            val streams = ArrayList<ArrayList<SeriesStream>>(categories.size)
+            for (category in categories) {
+                streams.add(databaseHandler.getSeriesStreams(user, category.category_id ?: ""))
+            }
+            withContext(Dispatchers.Main) {
+                val container = findViewById<LinearLayout>(R.id.sections_container)
+                container.removeAllViews()
+                categories.forEachIndexed { i, category ->
+                    SeriesVodFragment.addSection(this@SeriesActivity, container, category, streams[i])
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.briletra.settings
+
+interface LanguageListener {
+    fun onLanguageSelected(lang: Language)
+}
