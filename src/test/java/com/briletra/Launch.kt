@@ -17,7 +17,7 @@ import java.io.File
  * writes a PNG of it to target/screens (in the build folder). Properties:
  *  launch.activity  the activity to start (default: the launcher activity, SplashActivity)
  *  launch.extras    extras for it: key=value,key=value (whole numbers and true/false typed)
- *  launch.steps     steps separated by ';': click:ID[#N], type:ID=TEXT, key:KEYCODE, back,
+ *  launch.steps     steps separated by ';': click:ID[#N], longclick:ID[#N], type:ID=TEXT, key:KEYCODE, back,
  *                   wait:SECONDS, start:ACTIVITY
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +36,7 @@ class Launch {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "click" -> arg.split('#').let { host.click(it[0], it.getOrNull(1)?.toInt() ?: 0) }
+                "longclick" -> arg.split('#').let { host.longClick(it[0], it.getOrNull(1)?.toInt() ?: 0) }
                 "type" -> arg.split('=', limit = 2).let { host.type(it[0], it[1]) }
                 "key" -> host.key(arg.toInt())
                 "back" -> host.back()

@@ -64,6 +64,7 @@ class AddApiActivity : AppCompatActivity() {
                 // is set only inside user?.let.
                 val updatedUser = ProfileUser(id = user!!.id, name = name, hostUrl = hostUrl, userName = userName, password = password)
                 databaseHandler.updateUser(updatedUser, success = {
+                    if (UserHelper.getCurrentUser(this).id == updatedUser.id) Prefs.putCurrentUser(this, updatedUser)
                     MyUtils.showToast(this, R.string.op_success)
                     startAct(this, MyPlaylists::class.java)
                     finish()

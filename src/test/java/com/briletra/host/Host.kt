@@ -109,6 +109,12 @@ class Host {
         settle()
     }
 
+    fun longClick(idName: String, index: Int = 0) {
+        val view = find(idName, index) ?: error("no view $idName#$index shows")
+        view.performLongClick()
+        settle()
+    }
+
     fun type(idName: String, text: String) {
         val view = find(idName) as? TextView ?: error("no text field $idName shows")
         view.text = text
