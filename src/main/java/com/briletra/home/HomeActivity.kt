@@ -68,6 +68,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, MyInappBillingListene
         findViewById<ImageView>(R.id.btn_refresh_live_tv).setOnClickListener(this)
         findViewById<ImageView>(R.id.btn_refresh_movies).setOnClickListener(this)
         findViewById<ImageView>(R.id.btn_refresh_series).setOnClickListener(this)
+        findViewById<View>(R.id.btn_sports).setOnClickListener { startAct(this, com.briletra.sportsGuide.CategoriesActivity::class.java) }
 
         findViewById<View>(R.id.btn_multiscreen).setOnClickListener {
             val savedMLL = Prefs.get(this, "multi-layout")

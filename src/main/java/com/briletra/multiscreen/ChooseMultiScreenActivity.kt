@@ -21,7 +21,6 @@ class ChooseMultiScreenActivity : AppCompatActivity() {
         binding.btnMulti3.setOnClickListener { choose(3) }
         binding.btnMulti4.setOnClickListener { choose(4) }
         binding.btnMulti5.setOnClickListener { choose(5) }
-        binding.btnMulti1.requestFocus()
     }
 
     private fun choose(layout: Int) {

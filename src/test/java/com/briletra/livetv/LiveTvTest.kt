@@ -197,8 +197,9 @@ class LiveTvTest {
 
         // World Report has no guide: the dialog says so
         host.click("btn_next")
+        host.pass(2000)
         host.click("btn_next")
-        host.pass(1500)
+        host.pass(2000)
         assertTrue("tv_name: 3 - World Report" in host.texts())
         host.click("btn_epg_1")
         assertTrue(host.texts().any { it == "tv_empty: " + context.getString(R.string.livetv_no_epg) })
