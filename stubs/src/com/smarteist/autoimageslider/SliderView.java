@@ -28,7 +28,7 @@ public class SliderView extends FrameLayout {
     };
     private SliderViewAdapter<?> adapter;
     private int position;
-    private int scrollTimeInSec = 2;
+    private final int scrollTimeInSec = 2;
     private boolean autoCycle;
     private IndicatorAnimationType indicatorAnimation;
     private SliderAnimations transformAnimation;
@@ -59,11 +59,6 @@ public class SliderView extends FrameLayout {
 
     public void setSliderTransformAnimation(SliderAnimations animation) {
         transformAnimation = animation;
-    }
-
-    public void setScrollTimeInSec(int seconds) {
-        scrollTimeInSec = Math.max(1, seconds);
-        if (autoCycle) startAutoCycle();
     }
 
     public void startAutoCycle() {

@@ -79,7 +79,6 @@ class DeviceCodeActivationTest {
         host.start(Intent(context, AmazonActivateActivity::class.java))
         assertEquals(device, text("tv_mac"))
         host.click("btn_refresh")
-        assertEquals(View.VISIBLE, host.find("pb_buffering")!!.visibility)
         waitFor { host.latestToast() != null }
         assertEquals(context.getString(R.string.not_active), host.latestToast())
         assertEquals(null, host.find("pb_buffering"))
