@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextClock
 import android.widget.TextView
-import androidx.lifecycle.LiveData
 import com.briletra.R
 import com.briletra.catchup.CatchupCategoriesActivity
 import com.briletra.common.Prefs
@@ -57,11 +56,6 @@ class HomeTest {
         Prefs.putActivation(context, true)
         Prefs.putCurrentUser(context, demo)
         RecordingJobScheduler.work.clear()
-        // The refresh flags are static LiveData: a value an earlier test posted to a main looper
-        // that was reset before it ran would keep every later postValue from being delivered.
-        val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
-        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
-        MyRefreshService.run { listOf(tvRefreshing, moviesRefreshing, seriesRefreshing) }.forEach { pending.set(it, notSet) }
     }
 
     private fun text(id: String) = (host.find(id) as TextView).text.toString()

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(shadows = [RecordingJobScheduler::class])
 class MyRefreshServiceTest {
     private val context: Context = RuntimeEnvironment.getApplication()
+    private val host = Host()
 
     @Test
     fun refreshStoresThePanelsCategoriesStreamsAndGuide() {
@@ -53,7 +54,6 @@ class MyRefreshServiceTest {
         Prefs.putCurrentUser(context, refused)
         MyRefreshService.enqueueWork(context, "com.app.refresh_tv")
         Host.runPendingWork()
-        val host = Host()
         repeat(50) { if (ShadowToast.getTextOfLatestToast() == null) host.pass(100) }
         assertEquals(context.getString(com.briletra.R.string.invalid_subscription), ShadowToast.getTextOfLatestToast())
         runBlocking { assertEquals(8, DatabaseHandler(context).getLiveStreams(refused, "-30").size) }

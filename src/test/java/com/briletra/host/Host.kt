@@ -9,12 +9,15 @@ import android.app.job.JobWorkItem
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.LiveData
+import com.briletra.home.MyRefreshService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +41,10 @@ class Host {
     private class Entry(val controller: ActivityController<out Activity>, val requestCode: Int)
 
     private val stack = ArrayList<Entry>()
+
+    init {
+        deliverLostPosts()
+    }
 
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
 
@@ -163,6 +170,28 @@ class Host {
         else listOf(view)
 
     companion object {
+        private var application: Any? = null
+
+        /**
+         * Robolectric drops the main looper's queue after each test, but the app's refresh flags
+         * are static LiveData: a value posted to that queue stays pending, and LiveData posts
+         * nothing more while one is. The first Host of each test waits for the refreshes an
+         * earlier test left running, then posts what is pending again, as LiveData would.
+         */
+        private fun deliverLostPosts() {
+            if (RuntimeEnvironment.getApplication() === application) return
+            application = RuntimeEnvironment.getApplication()
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keys
+                    .any { it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE }) Thread.sleep(100)
+            if (!shadowOf(Looper.getMainLooper()).isIdle) return
+            fun field(name: String) = LiveData::class.java.getDeclaredField(name).apply { isAccessible = true }
+            val notSet = field("NOT_SET").get(null)
+            MyRefreshService.run { listOf(tvRefreshing, moviesRefreshing, seriesRefreshing) }
+                .filter { field("mPendingData").get(it) !== notSet }
+                .forEach { Handler(Looper.getMainLooper()).post(field("mPostValueRunnable").get(it) as Runnable) }
+        }
+
         /** Runs the work the app enqueued, as JobScheduler hands it to its JobIntentService. */
         @Suppress("UNCHECKED_CAST")
         fun runPendingWork() {
