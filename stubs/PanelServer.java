@@ -2,8 +2,9 @@
 // calls (movie-database credits/person/images and image files, the subtitle service, the playlist
 // portal, the activation status portal, the baseball games API), for local runs and tests.
 // It is not part of the app. JDK 17 only, no libraries:   java stubs/PanelServer.java PORT DATA_DIR
-// Every answer is computed from the JSON files in DATA_DIR (read once at start) and the request;
-// "{BASE}" in the data is replaced by http://<Host header> of each request. See stubs/PANEL.md.
+// Every answer is computed from the JSON files in DATA_DIR (read once at start, but portal.json at each
+// portal request, as a real portal sees a registration at once) and the request; "{BASE}" in the
+// data is replaced by http://<Host header> of each request. See the README's panel stand-in section.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -23,6 +24,7 @@ import java.util.regex.*;
 
 public class PanelServer {
     static Map<String, Object> accounts, live, vod, series, mdb, subs, portal, games;
+    static Path data;
     static final Map<String, Map<String, Object>> people = new HashMap<>(); // person id -> merged person
     static final DateTimeFormatter SQL = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC);
     static final DateTimeFormatter XMLTV = DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z").withZone(ZoneOffset.UTC);
@@ -32,10 +34,10 @@ public class PanelServer {
     public static void main(String[] a) throws Exception {
         if (a.length < 2) { System.err.println("usage: java PanelServer.java PORT DATA_DIR"); System.exit(2); }
         System.setProperty("java.awt.headless", "true");
-        Path d = Path.of(a[1]);
+        Path d = data = Path.of(a[1]);
         accounts = load(d, "accounts.json"); live = load(d, "live.json"); vod = load(d, "vod.json");
         series = load(d, "series.json"); mdb = load(d, "moviedb.json"); subs = load(d, "subtitles.json");
-        portal = load(d, "portal.json"); games = load(d, "baseball.json");
+        games = load(d, "baseball.json");
         for (String kind : List.of("movie", "tv"))           // everyone named in credits is a person
             for (Object c : map(mdb.get(kind)).values())
                 for (String part : List.of("cast", "crew"))
@@ -458,6 +460,7 @@ public class PanelServer {
     // ---------------------------------------------------------------- portal
     static Map<String, Object> device(String mac) {
         String n = mac.toUpperCase(Locale.ROOT).replaceAll("[^0-9A-F]", "");
+        try { portal = load(data, "portal.json"); } catch (IOException e) { throw new UncheckedIOException(e); }
         for (Object o : list(portal.get("devices")))
             if (!n.isEmpty() && str(map(o).get("mac")).toUpperCase(Locale.ROOT).replaceAll("[^0-9A-F]", "").equals(n)) return map(o);
         return null;

@@ -17,8 +17,8 @@ import java.io.File
  * writes a PNG of it to target/screens (in the build folder). Properties:
  *  launch.activity  the activity to start (default: the launcher activity, SplashActivity)
  *  launch.extras    extras for it: key=value,key=value (whole numbers and true/false typed)
- *  launch.steps     steps separated by ';': click:ID[#N], longclick:ID[#N], type:ID=TEXT, key:KEYCODE, back,
- *                   wait:SECONDS, start:ACTIVITY
+ *  launch.steps     steps separated by ';': click:ID[#N], longclick:ID[#N], tap:ID[#N] (a finger's tap
+ *                   on the view's centre), type:ID=TEXT, key:KEYCODE, back, wait:SECONDS, start:ACTIVITY
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = [RecordingJobScheduler::class])
@@ -37,6 +37,7 @@ class Launch {
             when (verb) {
                 "click" -> arg.split('#').let { host.click(it[0], it.getOrNull(1)?.toInt() ?: 0) }
                 "longclick" -> arg.split('#').let { host.longClick(it[0], it.getOrNull(1)?.toInt() ?: 0) }
+                "tap" -> arg.split('#').let { host.tap(it[0], it.getOrNull(1)?.toInt() ?: 0) }
                 "type" -> arg.split('=', limit = 2).let { host.type(it[0], it[1]) }
                 "key" -> host.key(arg.toInt())
                 "back" -> host.back()

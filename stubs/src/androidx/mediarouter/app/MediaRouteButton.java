@@ -18,11 +18,6 @@ public class MediaRouteButton extends Button {
         init();
     }
 
-    public MediaRouteButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
     private void init() {
         if (getText() == null || getText().length() == 0) setText("Cast");
         setContentDescription("Cast");

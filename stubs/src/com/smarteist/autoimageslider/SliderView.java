@@ -30,19 +30,9 @@ public class SliderView extends FrameLayout {
     private int position;
     private final int scrollTimeInSec = 2;
     private boolean autoCycle;
-    private IndicatorAnimationType indicatorAnimation;
-    private SliderAnimations transformAnimation;
-
-    public SliderView(Context context) {
-        super(context);
-    }
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SliderView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setSliderAdapter(SliderViewAdapter<?> adapter) {
@@ -53,12 +43,11 @@ public class SliderView extends FrameLayout {
         showCurrent();
     }
 
+    /** Animations are not drawn. */
     public void setIndicatorAnimation(IndicatorAnimationType animation) {
-        indicatorAnimation = animation;
     }
 
     public void setSliderTransformAnimation(SliderAnimations animation) {
-        transformAnimation = animation;
     }
 
     public void startAutoCycle() {

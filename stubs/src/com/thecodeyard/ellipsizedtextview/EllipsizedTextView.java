@@ -7,15 +7,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class EllipsizedTextView extends TextView {
-    public EllipsizedTextView(Context context) {
-        super(context);
-    }
-
     public EllipsizedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EllipsizedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

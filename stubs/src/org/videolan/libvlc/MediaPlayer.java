@@ -85,7 +85,7 @@ public class MediaPlayer {
     private VLCVideoLayout attachedLayout;
     private ScaleType videoScale = ScaleType.SURFACE_BEST_FIT;
     private final List<Media.Slave> slaves = new ArrayList<>();
-    private int audioTrack = 1, videoTrack = 0, spuTrack = -1;
+    private int audioTrack = 1;
     private final IVLCVout vout = new IVLCVout() {
         @Override
         public boolean areViewsAttached() {
@@ -114,8 +114,6 @@ public class MediaPlayer {
         length = 0;
         slaves.clear();
         audioTrack = 1;
-        videoTrack = 0;
-        spuTrack = -1;
         post(null, Event.MediaChanged);
     }
 
@@ -212,9 +210,7 @@ public class MediaPlayer {
         if (released || media == null || uri == null) return false;
         slaves.add(new Media.Slave(type, uri));
         int id = (type == Media.Slave.Type.Subtitle ? 200 : 100) + slaves.size();
-        if (select) {
-            if (type == Media.Slave.Type.Subtitle) spuTrack = id; else audioTrack = id;
-        }
+        if (select && type != Media.Slave.Type.Subtitle) audioTrack = id;
         post(current, Event.ESAdded);
         return true;
     }
@@ -244,16 +240,13 @@ public class MediaPlayer {
         return true;
     }
 
+    /** Nothing is decoded or drawn, so only whether the track exists is told. */
     public boolean setVideoTrack(int index) {
-        if (!hasTrack(getVideoTracks(), index)) return false;
-        videoTrack = index;
-        return true;
+        return hasTrack(getVideoTracks(), index);
     }
 
     public boolean setSpuTrack(int index) {
-        if (!hasTrack(getSpuTracks(), index)) return false;
-        spuTrack = index;
-        return true;
+        return hasTrack(getSpuTracks(), index);
     }
 
     private static List<TrackDescription> tracks(String name, int id) {

@@ -2,6 +2,7 @@ package com.briletra.home
 
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -197,7 +198,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, MyInappBillingListene
         filter.addAction("com.app.refreshed_tv")
         filter.addAction("com.app.refreshed_movie")
         filter.addAction("com.app.refreshed_series")
-        registerReceiver(receiver, filter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(receiver, filter)
     }
 
     override fun onClick(v: View?) {

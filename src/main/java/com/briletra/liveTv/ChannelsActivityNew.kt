@@ -383,6 +383,8 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
     private fun getList(category: Category) {
         CoroutineScope(Dispatchers.IO).launch {
             val fill = databaseHandler.getLiveStreams(user, category.category_id!!) as ArrayList<LiveTvStream>
+            // A list that arrives after another category was chosen is dropped.
+            if (category !== categories[selectedPosition]) return@launch
             // setList posts the UI update to the main thread; fullList keeps the unfiltered list
             // that empty searches restore.
             setList(fill)

@@ -524,6 +524,7 @@ class PreviewChannelFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
+        handlerController?.removeCallbacksAndMessages(null)
         releaseMediaPlayer()
         super.onDestroy()
     }

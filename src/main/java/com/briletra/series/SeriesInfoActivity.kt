@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -154,7 +155,8 @@ class SeriesInfoActivity : AppCompatActivity() {
             }
             val filter = IntentFilter()
             filter.addAction("com.app.refresh_episode")
-            registerReceiver(receiver, filter)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
+            else registerReceiver(receiver, filter)
         }
     }
 

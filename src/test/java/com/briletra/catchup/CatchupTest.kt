@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import ccom.alliptv.player.repository.RetrofitClient
+import com.briletra.common.Prefs
+import com.briletra.home.HomeActivity
 import com.briletra.host.Host
 import com.briletra.host.PanelStub
 import com.briletra.host.RecordingJobScheduler
@@ -27,7 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.net.URL
+import java.text.SimpleDateFormat
 import java.util.Base64
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingJobScheduler::class])
@@ -106,6 +110,20 @@ class CatchupTest {
         // only past programmes are listed
         val now = System.currentTimeMillis() / 1000
         assertTrue(expected.all { it.stop_timestamp!! <= now })
+    }
+
+    @Test
+    fun theDaysAreNamedInTheLanguageChosenInSettingsFromHomeOn() {
+        Prefs.putSetup(context, true)
+        Prefs.putActivation(context, true)
+        signInAndRefresh(context)
+        for (locale in listOf(Locale.FRENCH, Locale.ENGLISH)) {
+            Prefs.putLanguage(context, locale.language)
+            host.start(Intent(context, HomeActivity::class.java))
+            val pager = programmes(101)
+            val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(archived(101).last().start!!.substring(0, 10))!!
+            assertEquals(SimpleDateFormat("EEE dd MMM", locale).format(day), pager.adapter!!.getPageTitle(pager.currentItem))
+        }
     }
 
     // Job 3

@@ -101,6 +101,9 @@ class HomeTest {
         val silent = ServerSocket(0)
         Prefs.putCurrentUser(context, demo.copy(hostUrl = "http://127.0.0.1:${silent.localPort}"))
         val home = home()
+        // Registered for the app's own broadcasts only, as Android 14 requires at target 34
+        assertEquals(listOf(Context.RECEIVER_NOT_EXPORTED), shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+            .filter { it.intentFilter.hasAction("com.app.refreshed_tv") }.map { it.flags })
         for ((button, label, toast) in sections) {
             assertEquals(old, text(label))
             home.findViewById<View>(button).performClick()

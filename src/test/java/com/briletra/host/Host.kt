@@ -11,7 +11,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.InputEvent
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -120,6 +124,24 @@ class Host {
         val view = find(idName, index) ?: error("no view $idName#$index shows")
         view.performLongClick()
         settle()
+    }
+
+    /**
+     * A finger's tap on the middle of a view, through the window's input queue as a touch screen
+     * sends it (it also puts the window in touch mode, as a real touch does).
+     */
+    fun tap(idName: String, index: Int = 0) {
+        val view = find(idName, index) ?: error("no view $idName#$index shows")
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val root = View::class.java.getMethod("getViewRootImpl").invoke(view)
+        val dispatch = root.javaClass.getMethod("dispatchInputEvent", InputEvent::class.java)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            dispatch.invoke(root, event)
+            settle()
+        }
     }
 
     fun type(idName: String, text: String) {

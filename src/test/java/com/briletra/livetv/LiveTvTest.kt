@@ -2,6 +2,7 @@ package com.briletra.livetv
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -26,9 +27,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.videolan.libvlc.MediaPlayer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = [RecordingJobScheduler::class])
@@ -65,6 +68,11 @@ class LiveTvTest {
         v is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() }
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Lets time pass, up to 10 s, until [done]. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(50) { if (!done()) host.pass(200) }
     }
 
     private fun row(text: String): View {
@@ -108,15 +116,16 @@ class LiveTvTest {
         assertTrue("tv_list_name: News" in host.texts())
         assertEquals(listOf("1 Harbor News 24", "2 Metro Business", "3 World Report"), rows())
         host.click("btn_next")
-        host.pass(500)
+        val sports = listOf("4 Stadium One", "5 Stadium Two", "6 Trackside")
+        waitFor { rows() == sports }
         assertTrue("tv_list_name: Sports" in host.texts())
-        assertEquals(listOf("4 Stadium One", "5 Stadium Two", "6 Trackside"), rows())
+        assertEquals(sports, rows())
         host.click("btn_next")
         host.click("btn_next")
         assertEquals(context.getString(R.string.end_of_list), host.latestToast())
         assertTrue("tv_list_name: Kids" in host.texts())
         repeat(5) { host.click("btn_previous") }
-        host.pass(500)
+        waitFor { list().adapter!!.itemCount == 8 }
         assertTrue("tv_list_name: All" in host.texts())
         assertEquals(8, list().adapter!!.itemCount)
         host.click("btn_previous")
@@ -134,6 +143,15 @@ class LiveTvTest {
         assertTrue("Recently watched 1" in rows())
         clickRow("Recently watched")
         assertEquals(listOf("1 Harbor News 24"), rows())
+    }
+
+    @Test
+    fun theControllersAutoHideDueAfterTheChannelsScreenClosedDoesNothing() {
+        openCategory("News")
+        clickRow("Harbor News 24")
+        host.back()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13))
+        assertTrue(host.top is CategoriesActivity)
     }
 
     @Test

@@ -2,11 +2,6 @@ package com.briletra.multi
 
 import android.content.Context
 import android.content.Intent
-import android.os.SystemClock
-import android.view.InputDevice
-import android.view.InputEvent
-import android.view.MotionEvent
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.briletra.R
@@ -49,23 +44,8 @@ class MultiScreenTest {
 
     private fun text(id: String) = (host.find(id) as? TextView)?.text?.toString()
 
-    /**
-     * A finger's tap on the middle of a slot, through the window's input queue as a touch screen
-     * sends it (it also puts the window in touch mode, as a real touch does).
-     */
-    private fun tap(slot: Int) {
-        val view = host.find("player_view_$slot")!!
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val root = View::class.java.getMethod("getViewRootImpl").invoke(view)
-        val dispatch = root.javaClass.getMethod("dispatchInputEvent", InputEvent::class.java)
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
-            event.source = InputDevice.SOURCE_TOUCHSCREEN
-            dispatch.invoke(root, event)
-            host.settle()
-        }
-    }
+    /** A finger's tap on the middle of a slot. */
+    private fun tap(slot: Int) = host.tap("player_view_$slot")
 
     private fun rows(list: String) = (host.find(list) as RecyclerView).adapter?.itemCount ?: 0
 

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +96,8 @@ class SeriesTest {
         assertEquals("Added to favourites", host.latestToast())
         waitFor("favourites section") { host.texts().contains("tv_name: Favourite") }
         openInfo("Dockside Files")
+        assertEquals(listOf(Context.RECEIVER_NOT_EXPORTED), shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+            .filter { it.intentFilter.hasAction("com.app.refresh_episode") }.map { it.flags })
         assertTrue(host.find("iv_favourite") != null)
         assertEquals("Ravi Lund", text("tv_director"))
         assertEquals("Season 1", text("btn_seasons"))

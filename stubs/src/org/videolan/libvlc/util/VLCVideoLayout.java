@@ -11,10 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class VLCVideoLayout extends FrameLayout {
-    public VLCVideoLayout(Context context) {
-        this(context, null);
-    }
-
     public VLCVideoLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -1,16 +1,15 @@
 // Stand-in for the Cast SDK's MediaLoadRequestData (com.google.android.gms.cast): Play services are
-// not served by any registry here. A load request: the media, whether to autoplay, start position.
+// not served by any registry here. A load request: the media and whether to autoplay (the start
+// position the app gives is not kept, as nothing asks for it).
 package com.google.android.gms.cast;
 
 public class MediaLoadRequestData {
     private final MediaInfo mediaInfo;
     private final Boolean autoplay;
-    private final long currentTime;
 
     private MediaLoadRequestData(Builder b) {
         mediaInfo = b.mediaInfo;
         autoplay = b.autoplay;
-        currentTime = b.currentTime;
     }
 
     public MediaInfo getMediaInfo() {
@@ -22,15 +21,9 @@ public class MediaLoadRequestData {
         return autoplay;
     }
 
-    /** Start position in ms. */
-    public long getCurrentTime() {
-        return currentTime;
-    }
-
     public static class Builder {
         private MediaInfo mediaInfo;
         private Boolean autoplay;
-        private long currentTime;
 
         public Builder() {
         }
@@ -46,7 +39,6 @@ public class MediaLoadRequestData {
         }
 
         public Builder setCurrentTime(long currentTime) {
-            this.currentTime = currentTime;
             return this;
         }
 

@@ -1,13 +1,11 @@
 // Stand-in for the Cast SDK's MediaMetadata (com.google.android.gms.cast): Play services are not
-// served by any registry here. A typed bag of strings, ints and images describing cast media.
+// served by any registry here. The strings describing cast media (its type and images are not kept,
+// as nothing asks for them).
 package com.google.android.gms.cast;
 
 import android.os.Bundle;
 
 import com.google.android.gms.common.images.WebImage;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class MediaMetadata {
     public static final int MEDIA_TYPE_GENERIC = 0;
@@ -15,25 +13,10 @@ public class MediaMetadata {
     public static final int MEDIA_TYPE_TV_SHOW = 2;
 
     public static final String KEY_TITLE = "com.google.android.gms.cast.metadata.TITLE";
-    public static final String KEY_SUBTITLE = "com.google.android.gms.cast.metadata.SUBTITLE";
-    public static final String KEY_SERIES_TITLE = "com.google.android.gms.cast.metadata.SERIES_TITLE";
-    public static final String KEY_SEASON_NUMBER = "com.google.android.gms.cast.metadata.SEASON_NUMBER";
-    public static final String KEY_EPISODE_NUMBER = "com.google.android.gms.cast.metadata.EPISODE_NUMBER";
 
-    private final int mediaType;
     private final Bundle values = new Bundle();
-    private final List<WebImage> images = new ArrayList<>();
-
-    public MediaMetadata() {
-        this(MEDIA_TYPE_GENERIC);
-    }
 
     public MediaMetadata(int mediaType) {
-        this.mediaType = mediaType;
-    }
-
-    public int getMediaType() {
-        return mediaType;
     }
 
     public void putString(String key, String value) {
@@ -44,19 +27,6 @@ public class MediaMetadata {
         return values.getString(key);
     }
 
-    public void putInt(String key, int value) {
-        values.putInt(key, value);
-    }
-
-    public int getInt(String key) {
-        return values.getInt(key);
-    }
-
     public void addImage(WebImage image) {
-        images.add(image);
-    }
-
-    public List<WebImage> getImages() {
-        return images;
     }
 }

@@ -57,10 +57,6 @@ public class RemoteMediaClient {
         return playerState == MediaStatus.PLAYER_STATE_PLAYING;
     }
 
-    public int getPlayerState() {
-        return playerState;
-    }
-
     public MediaInfo getMediaInfo() {
         return mediaInfo;
     }
