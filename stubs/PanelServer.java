@@ -97,7 +97,8 @@ public class PanelServer {
             }
             len = b.length;
             boolean head = r.method.equals("HEAD");
-            ex.sendResponseHeaders(code, head || len == 0 ? -1 : len);
+            // subtitle files go out in chunks, with no length, as a server that writes them as it reads them
+            ex.sendResponseHeaders(code, head || len == 0 ? -1 : res.type.startsWith("text/vtt") ? 0 : len);
             if (!head && len > 0) try (OutputStream o = ex.getResponseBody()) {
                 if (len < 1_000_000) o.write(b);
                 else for (int i = 0; i < len; i += 62_500) { o.write(b, i, Math.min(62_500, len - i)); o.flush(); Thread.sleep(500); }

@@ -19,6 +19,10 @@ public class LibVLC {
         this.httpUserAgent = http;
     }
 
+    /** The stand-in holds no native instance, so there is nothing to free. */
+    public void release() {
+    }
+
     Context getContext() {
         return context;
     }

@@ -39,7 +39,7 @@ class CatchupCategoriesAdapter : RecyclerView.Adapter<CatchupCategoriesAdapter.C
         h.ivLogo.visibility = View.GONE
         h.ivPlayIcon.visibility = View.GONE
         h.rootView.setOnClickListener {
-            onSelected?.invoke(items[h.adapterPosition])
+            items.getOrNull(h.adapterPosition)?.let { onSelected?.invoke(it) }
         }
     }
 

@@ -38,7 +38,7 @@ class CatchupChannelsAdapter : RecyclerView.Adapter<VhCategory>() {
         h.ivPlayIcon.visibility = View.VISIBLE
         MyUtils.loadPoster(h.ivLogo, stream.stream_icon ?: "")
         h.rootView.setOnClickListener {
-            onSelected?.invoke(items[h.adapterPosition])
+            items.getOrNull(h.adapterPosition)?.let { onSelected?.invoke(it) }
         }
     }
 }

@@ -32,7 +32,7 @@ class CategoriesAdapter : RecyclerView.Adapter<CategoriesAdapter.Companion.VhCat
         h.binding.tvCount.text = category.count.toString()
         h.binding.tvCount.visibility = View.VISIBLE
         h.binding.rootView.setOnClickListener {
-            onSelected?.invoke(items[h.adapterPosition])
+            items.getOrNull(h.adapterPosition)?.let { onSelected?.invoke(it) }
         }
     }
 

@@ -175,6 +175,8 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
                                     e.toBeSubtracted = offset
                                     list.add(e)
                                 }
+                                // A guide that arrives after another channel was chosen is dropped.
+                                if (TvCache.playingNum != (liveTvStream.num ?: -1)) return@launch
                                 shortEpgs.postValue(ShortEpg(list))
                             } catch (t: Throwable) {
                                 MyUtils.log("response failed ${t.message}")

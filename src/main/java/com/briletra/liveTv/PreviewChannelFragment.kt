@@ -205,14 +205,13 @@ class PreviewChannelFragment : BaseFragment() {
                     requireView().findViewById<TextView>(R.id.tv_now_time).visibility =
                         View.VISIBLE
                     requireView().findViewById<TextView>(R.id.tv_next_name).visibility =
-                        View.VISIBLE
+                        if (it.epg_listings.size > 1) View.VISIBLE else View.INVISIBLE
                     requireView().findViewById<TextView>(R.id.tv_next_time).visibility =
-                        View.VISIBLE
-                    // Both the current and the next entries are read, so the list needs at least
-                    // two items. With only one, the throw is swallowed by the catch below and the
-                    // labels stay half-filled.
+                        if (it.epg_listings.size > 1) View.VISIBLE else View.INVISIBLE
+                    // The current entry is always read; the next one only when the list has a
+                    // second item, and with one item the next labels stay hidden.
                     val now = it.epg_listings[0]
-                    val next = it.epg_listings[1]
+                    val next = it.epg_listings.getOrNull(1)
                     // EPG titles are Base64-encoded UTF-8 text.
                     requireView().findViewById<TextView>(R.id.tv_now_name).text = getString(
                         R.string.program_now,
@@ -238,30 +237,32 @@ class PreviewChannelFragment : BaseFragment() {
                     requireView().findViewById<TextView>(R.id.tv_now_time).text =
                         "$datee-$datee2"
 
-                    from = next.start_timestamp!! * 1000
-                    // The next programme's times use the current programme's toBeSubtracted as
-                    // well.
-                    datee = MyUtils.getDate1(
-                        from,
-                        now.toBeSubtracted,
-                        "hh:mm a",
-                        requireContext()
-                    )
-                    to = next.stop_timestamp!! * 1000
-                    datee2 = MyUtils.getDate1(
-                        to,
-                        now.toBeSubtracted,
-                        "hh:mm a",
-                        requireContext()
-                    )
+                    if (next != null) {
+                        from = next.start_timestamp!! * 1000
+                        // The next programme's times use the current programme's toBeSubtracted
+                        // as well.
+                        datee = MyUtils.getDate1(
+                            from,
+                            now.toBeSubtracted,
+                            "hh:mm a",
+                            requireContext()
+                        )
+                        to = next.stop_timestamp!! * 1000
+                        datee2 = MyUtils.getDate1(
+                            to,
+                            now.toBeSubtracted,
+                            "hh:mm a",
+                            requireContext()
+                        )
 
-                    requireView().findViewById<TextView>(R.id.tv_next_name).text = getString(
-                        R.string.program_next,
-                        Base64.decode(next.title, Base64.DEFAULT).toString(charset("UTF-8"))
-                    )
+                        requireView().findViewById<TextView>(R.id.tv_next_name).text = getString(
+                            R.string.program_next,
+                            Base64.decode(next.title, Base64.DEFAULT).toString(charset("UTF-8"))
+                        )
 
-                    requireView().findViewById<TextView>(R.id.tv_next_time).text =
-                        "$datee-$datee2"
+                        requireView().findViewById<TextView>(R.id.tv_next_time).text =
+                            "$datee-$datee2"
+                    }
                     // only one progress updater may run at a time
                     handler?.removeCallbacksAndMessages(null)
                     handler?.postDelayed(
@@ -384,6 +385,8 @@ class PreviewChannelFragment : BaseFragment() {
             TvCache.playingNum = stream.num ?: -1
             TvCache.playingCategoryId = stream.category_id ?: "-30"
             if (mediaPlayer == null) {
+                // A player released after the network was lost leaves its library behind.
+                libVLC?.release()
                 libVLC = LibVLC(context)
                 mediaPlayer = MediaPlayer(libVLC)
                 val agent = context?.let { Prefs.getAgent(it) }
@@ -516,6 +519,7 @@ class PreviewChannelFragment : BaseFragment() {
             mediaPlayer?.pause()
             mediaPlayer?.media?.release()
             mediaPlayer?.release()
+            libVLC?.release()
         } catch (t: Throwable) {
 
         }

@@ -331,7 +331,10 @@ class MultiScreenActivity : AppCompatActivity() {
             3 -> setContentView(com.briletra.R.layout.multi_3)
             4 -> setContentView(com.briletra.R.layout.multi_4)
             5 -> setContentView(com.briletra.R.layout.multi_5)
-            else -> finish()
+            else -> {
+                finish()
+                return
+            }
         }
 
         findViewById<PlayerView>(R.id.player_view_1).setOnFocusChangeListener(focusChange)

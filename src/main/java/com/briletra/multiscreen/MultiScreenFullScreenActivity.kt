@@ -195,11 +195,12 @@ class MultiScreenFullScreenActivity : PlayerBaseActivity() {
                     findViewById<ProgressBar>(R.id.seek_bar).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tv_now_name).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tv_now_time).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.tv_next_name).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.tv_next_time).visibility = View.VISIBLE
-                    // Index 0 is treated as the current programme and index 1 as the next one.
+                    findViewById<TextView>(R.id.tv_next_name).visibility = if (it.epg_listings.size > 1) View.VISIBLE else View.INVISIBLE
+                    findViewById<TextView>(R.id.tv_next_time).visibility = if (it.epg_listings.size > 1) View.VISIBLE else View.INVISIBLE
+                    // Index 0 is treated as the current programme and index 1, when there is one,
+                    // as the next one.
                     val epgListingsCurr = it.epg_listings[0]
-                    val epgListingsNext =it.epg_listings[1]
+                    val epgListingsNext = it.epg_listings.getOrNull(1)
 
                     findViewById<TextView>(R.id.tv_now_name).text =
                         getString(
@@ -220,21 +221,23 @@ class MultiScreenFullScreenActivity : PlayerBaseActivity() {
                     findViewById<TextView>(R.id.tv_now_time).text = "$start-$stop"
 
 
-                    val startNEXT = MyUtils.getDate1(
-                        epgListingsNext.start_timestamp!! * 1000,
-                        epgListingsCurr.toBeSubtracted,
-                        "hh:mm a", this
-                    )
-                    val stopNEXT = MyUtils.getDate1(
-                        epgListingsNext.stop_timestamp!! * 1000,
-                        epgListingsCurr.toBeSubtracted,
-                        "hh:mm a", this
-                    )
-                    findViewById<TextView>(R.id.tv_next_name).text = getString(
-                        R.string.program_next,
-                        String(Base64.decode(epgListingsNext.title, Base64.DEFAULT))
-                    )
-                    findViewById<TextView>(R.id.tv_next_time).text = "$startNEXT-$stopNEXT"
+                    if (epgListingsNext != null) {
+                        val startNEXT = MyUtils.getDate1(
+                            epgListingsNext.start_timestamp!! * 1000,
+                            epgListingsCurr.toBeSubtracted,
+                            "hh:mm a", this
+                        )
+                        val stopNEXT = MyUtils.getDate1(
+                            epgListingsNext.stop_timestamp!! * 1000,
+                            epgListingsCurr.toBeSubtracted,
+                            "hh:mm a", this
+                        )
+                        findViewById<TextView>(R.id.tv_next_name).text = getString(
+                            R.string.program_next,
+                            String(Base64.decode(epgListingsNext.title, Base64.DEFAULT))
+                        )
+                        findViewById<TextView>(R.id.tv_next_time).text = "$startNEXT-$stopNEXT"
+                    }
 
 
 
@@ -259,8 +262,8 @@ class MultiScreenFullScreenActivity : PlayerBaseActivity() {
                     // MyRunnable.
                     this.handler?.removeCallbacksAndMessages(null)
                 }
-            } catch (_: Throwable) {
-
+            } catch (e: Throwable) {
+                MyUtils.log("errr " + e.message)
             }
         }
         previewLiveTvStream(stream)
@@ -364,6 +367,7 @@ class MultiScreenFullScreenActivity : PlayerBaseActivity() {
             // The current media is released before the player itself. Any failure is ignored.
             mediaPlayer?.media?.release()
             mediaPlayer?.release()
+            libVLC?.release()
         }
         catch (e:Throwable)
         {
@@ -471,6 +475,9 @@ class MultiScreenFullScreenActivity : PlayerBaseActivity() {
 
 
     override fun onDestroy() {
+        // MyRunnable reposts itself and the controller's hide is pending, so both queues go
+        handler?.removeCallbacksAndMessages(null)
+        handlerController?.removeCallbacksAndMessages(null)
         releaseMediaPlayer()
         super.onDestroy()
     }

@@ -44,8 +44,9 @@ class PickerChannelsAdapter : RecyclerView.Adapter<ChannelsAdapter.Companion.VhC
             h.tvNo.text = item.num.toString()
             h.rootView.setOnClickListener {
                 // Looks up the row by the holder's current adapterPosition at click time, not the
-                // bound position, so a row that moved after binding reports its own stream.
-                items[h.adapterPosition].let {
+                // bound position, so a row that moved after binding reports its own stream; a row
+                // being removed has no position and reports nothing.
+                items.getOrNull(h.adapterPosition)?.let {
                     listener?.onStreamSelected(it)
                 }
             }

@@ -334,11 +334,13 @@ class CatchupPlayerActivity : AppCompatActivity(), View.OnClickListener {
         super.onDestroy()
         MyUtils.log("onDestroy")
 
-        // Stop, detach, release, in that order. Errors are ignored so teardown always finishes.
+        // Stop, detach, release the player and then the library, in that order. Errors are
+        // ignored so teardown always finishes.
         try {
             mediaPlayer?.stop()
             mediaPlayer?.detachViews()
             mediaPlayer?.release()
+            libVLC?.release()
         } catch (e: Throwable) {
 
         }

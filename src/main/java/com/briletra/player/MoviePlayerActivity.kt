@@ -44,7 +44,6 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.net.URL
-import java.net.URLConnection
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -178,10 +177,10 @@ class MoviePlayerActivity : PlayerBaseActivity(), View.OnClickListener {
                     urls.forEach {
                         val subFile = File(movieSubsFolder, "movie_sub_" + i + ".vtt")
                         val started = System.currentTimeMillis()
-                        downloadFile(it, subFile)
+                        val downloaded = downloadFile(it, subFile)
                         val finished = System.currentTimeMillis()
                         MyUtils.log("download took ${(finished - started) / 1000} secs index $i")
-                        subs.add(subFile)
+                        if (downloaded) subs.add(subFile)
                         i++
                     }
                     subs.forEach {
@@ -196,25 +195,21 @@ class MoviePlayerActivity : PlayerBaseActivity(), View.OnClickListener {
 
     }
 
-    private fun downloadFile(url: String, outputFile: File) {
+    private fun downloadFile(url: String, outputFile: File): Boolean {
         try {
             val u = URL(url)
-            val conn: URLConnection = u.openConnection()
-            val contentLength: Int = conn.contentLength
             val stream = DataInputStream(u.openStream())
-            val buffer = ByteArray(contentLength)
-            stream.readFully(buffer)
-            stream.close()
+            // Read to the end: an answer sent in chunks has no content length.
+            val buffer = stream.use { it.readBytes() }
             val fos = DataOutputStream(FileOutputStream(outputFile))
-            fos.write(buffer)
-            fos.flush()
-            fos.close()
+            fos.use { it.write(buffer) }
+            return true
         } catch (e: FileNotFoundException) {
             MyUtils.log("errrr FileNotFoundException ${e.message}")
-            return
+            return false
         } catch (e: IOException) {
             MyUtils.log("errrr  IOException ${e.message}")
-            return
+            return false
         }
     }
 
@@ -268,6 +263,7 @@ class MoviePlayerActivity : PlayerBaseActivity(), View.OnClickListener {
         } catch (e: Throwable) {
             showToast(this, R.string.error)
             finish()
+            return
         }
 
         val url = RetrofitClient.getMovieStream(
@@ -491,11 +487,16 @@ class MoviePlayerActivity : PlayerBaseActivity(), View.OnClickListener {
             mediaPlayer?.detachViews()
             mediaPlayer?.media?.release()
             mediaPlayer?.release()
+            libVLC?.release()
         } catch (_: Throwable) {
         }
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && cm != null) {
-            cm.unregisterNetworkCallback(networkListener)
+            // onCreate may have returned before registering it, which unregister answers by throwing
+            try {
+                cm.unregisterNetworkCallback(networkListener)
+            } catch (_: IllegalArgumentException) {
+            }
         }
         super.onDestroy()
     }

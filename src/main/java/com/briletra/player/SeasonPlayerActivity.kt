@@ -154,6 +154,7 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
         } catch (e: Throwable) {
             showToast(R.string.error)
             finish()
+            return
         }
 
         findViewById<TextView>(R.id.btn_audio_track).setOnClickListener(this)
@@ -693,6 +694,7 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
             mediaPlayer?.detachViews()
             mediaPlayer?.media?.release()
             mediaPlayer?.release()
+            libVLC?.release()
         } catch (e: Throwable) {
         }
 
@@ -701,8 +703,12 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
             && connectivityManager != null
         ) {
-            // Mirrors the registration in onCreate, which also happens only from API 24.
-            connectivityManager.unregisterNetworkCallback(networkListener)
+            // Mirrors the registration in onCreate, which also happens only from API 24. An early
+            // return in onCreate leaves nothing registered, which unregister answers by throwing.
+            try {
+                connectivityManager.unregisterNetworkCallback(networkListener)
+            } catch (e: IllegalArgumentException) {
+            }
         }
         super.onDestroy()
     }

@@ -54,7 +54,8 @@ class StreamExoPlayerActivity : AppCompatActivity() {
             findViewById<StyledPlayerControlView>(R.id.styled_player_control_view).player=exoPlayer
 
             // Resolves the playable stream address before handing it to the player
-            RetrofitClient.getRealStreamUrl(playUrl!!) { realUrl ->
+            // Without a stream or its link there is nothing to play, and the player stays idle.
+            RetrofitClient.getRealStreamUrl(playUrl ?: return@also) { realUrl ->
                 exoPlayer.setMediaItem(MediaItem.fromUri(realUrl))
                 // The media item is only set once the real URL comes back, so the player stays
                 // idle until then. playWhenReady is set before prepare so playback starts as soon

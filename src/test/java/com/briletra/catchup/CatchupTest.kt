@@ -150,6 +150,12 @@ class CatchupTest {
     }
 
     @Test
+    fun thePlayerOpenedWithoutAProgrammeStaysIdle() {
+        val player = host.start(Intent(context, StreamExoPlayerActivity::class.java))
+        assertEquals(null, player.findViewById<PlayerView>(com.briletra.R.id.player_view).player!!.currentMediaItem)
+    }
+
+    @Test
     fun searchFiltersTheListInViewAndBackReturnsToTheCategories() {
         categories()
         host.type("search_src_text", "SPO")

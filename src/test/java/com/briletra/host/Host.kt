@@ -63,7 +63,10 @@ class Host {
     private fun launch(intent: Intent, requestCode: Int) {
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
         stack.lastOrNull()?.controller?.pause()?.stop()
-        stack.add(Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode))
+        val controller = Robolectric.buildActivity(cls, intent).create()
+        // As on Android, an activity that finishes in onCreate is neither started nor resumed
+        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible().topActivityResumed(true)
+        stack.add(Entry(controller, requestCode))
     }
 
     /** Lets [millis] of main-looper time pass, in real time too, for the app's background threads. */

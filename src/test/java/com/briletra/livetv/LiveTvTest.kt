@@ -20,6 +20,7 @@ import com.briletra.liveTv.ChannelsActivityNew
 import com.briletra.liveTv.PreviewChannelFragment
 import com.briletra.liveTv.TvCache
 import com.briletra.repository.models.ProfileUser
+import com.briletra.repository.models.epg.ShortEpg
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -221,6 +222,18 @@ class LiveTvTest {
         assertTrue("tv_name: 3 - World Report" in host.texts())
         host.click("btn_epg_1")
         assertTrue(host.texts().any { it == "tv_empty: " + context.getString(R.string.livetv_no_epg) })
+    }
+
+    @Test
+    fun aGuideOfOneProgrammeShowsItWithoutTheEarlierChannelsNext() {
+        val activity = openCategory("News")
+        clickRow("Harbor News 24")
+        clickRow("Harbor News 24")
+        assertTrue(host.texts().any { it.startsWith("tv_next_name: ") })
+        activity.shortEpgs.value = ShortEpg(activity.shortEpgs.value!!.epg_listings.take(1))
+        host.pass(200)
+        assertTrue(host.texts().any { it.startsWith("tv_now_name: ") })
+        assertTrue(host.texts().none { it.startsWith("tv_next_name: ") || it.startsWith("tv_next_time: ") })
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.briletra.multi
 
 import android.content.Context
 import android.content.Intent
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.briletra.R
@@ -130,10 +131,21 @@ class MultiScreenTest {
         assertTrue(text("tv_now_name"), shows.any { text("tv_now_name") == context.getString(R.string.program_now, it) })
         assertTrue(text("tv_next_name"), shows.any { text("tv_next_name") == context.getString(R.string.program_next, it) })
 
+        val fullScreen = host.top!!
         host.back()
         assertTrue(host.top is MultiScreenActivity)
         assertEquals(live(101), url(1))
         assertTrue(player(1).playWhenReady)
+        // its programme progress, first drawn 5 s after the guide came, ended with it
+        host.pass(5500)
+        assertEquals(0, fullScreen.findViewById<ProgressBar>(R.id.seek_bar).max)
+    }
+
+    @Test
+    fun withoutALayoutTheScreenClosesAtOnce() {
+        host.start(Intent(context, ChooseMultiScreenActivity::class.java))
+        host.start(Intent(context, MultiScreenActivity::class.java))
+        assertTrue(host.top is ChooseMultiScreenActivity)
     }
 
     @Test
