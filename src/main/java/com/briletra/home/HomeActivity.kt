@@ -123,7 +123,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener, MyInappBillingListene
             this.mCastContext = mCastContext
             findViewById<MediaRouteButton>(R.id.media_route_button).visibility = View.VISIBLE
             // The listener shows the cast overlay on every state change except
-            // NO_DEVICES_AVAILABLE.
+            // NO_DEVICES_AVAILABLE. The one added by an earlier call (onCreate, then onResume) is
+            // removed first.
+            mCastStateListener?.let { mCastContext.removeCastStateListener(it) }
             mCastStateListener = CastStateListener { newState -> if (newState != CastState.NO_DEVICES_AVAILABLE) showIntroductoryOverlay() }.apply { mCastContext!!.addCastStateListener(this) }
             CastButtonFactory.setUpMediaRouteButton(this@HomeActivity, findViewById<MediaRouteButton>(R.id.media_route_button))
         }
@@ -280,8 +282,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, MyInappBillingListene
         if (different > millis) onClick(findViewById(R.id.btn_refresh))
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         unregisterReceiver(receiver)
     }
 

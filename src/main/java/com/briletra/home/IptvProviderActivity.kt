@@ -1,6 +1,7 @@
 package com.briletra.home
 
 import android.app.Dialog
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ScrollView
@@ -49,7 +50,7 @@ class IptvProviderActivity : AppCompatActivity() {
     fun refresh() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val url = "${user.hostUrl}/player_api.php?username=${user.userName}&password=${user.password}"
+                val url = "${user.hostUrl}/player_api.php?username=${Uri.encode(user.userName)}&password=${Uri.encode(user.password)}"
                 val call = RetrofitClient.api.getString(url)
                 val response = call.execute()
                 if (response.isSuccessful) {

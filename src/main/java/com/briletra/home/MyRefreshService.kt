@@ -2,6 +2,7 @@ package com.briletra.home
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 
 import androidx.core.app.JobIntentService
 import androidx.lifecycle.MutableLiveData
@@ -25,7 +26,10 @@ import com.briletra.utils.Parser2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import org.apache.commons.io.IOUtils
 
@@ -46,18 +50,17 @@ class MyRefreshService : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
-        // Both calls only launch coroutines on the IO dispatcher and return at once, so the status
-        // check runs alongside the refresh rather than after it.
-        handleNow(intent.action)
-        checkStatus()
+        // Both calls launch coroutines on the IO dispatcher, so the status check runs alongside
+        // the refresh; the job ends when this returns, so it waits for both.
+        runBlocking { joinAll(handleNow(intent.action), checkStatus()) }
     }
 
     // Warns the user when the panel no longer accepts the account
-    private fun checkStatus() {
-        CoroutineScope(Dispatchers.IO).launch {
+    private fun checkStatus(): Job {
+        return CoroutineScope(Dispatchers.IO).launch {
             try {
                 val panelUrl =
-                    "${currentUser.hostUrl}/player_api.php?username=" + currentUser.userName + "&password=" + currentUser.password
+                    "${currentUser.hostUrl}/player_api.php?username=" + Uri.encode(currentUser.userName) + "&password=" + Uri.encode(currentUser.password)
                 val response = RetrofitClient.api.getString(panelUrl).execute()
                 // Any non-2xx reply counts as a rejected account; the catch below makes a network
                 // error or timeout show the same warning.
@@ -72,8 +75,8 @@ class MyRefreshService : JobIntentService() {
         MyUtils.showLongToast(this, getString(R.string.invalid_subscription))
     }
 
-    fun handleNow(action: String?) {
-        CoroutineScope(Dispatchers.IO).launch {
+    fun handleNow(action: String?): Job {
+        return CoroutineScope(Dispatchers.IO).launch {
             // An unknown or null action matches no branch, so nothing is fetched and no flag
             // changes.
             when (action) {
@@ -116,7 +119,7 @@ class MyRefreshService : JobIntentService() {
     suspend fun liveTvCategories() {
         try {
             val url =
-                currentUser.hostUrl + "/player_api.php?username=" + currentUser.userName + "&password=" + currentUser.password + "&action=get_live_categories"
+                currentUser.hostUrl + "/player_api.php?username=" + Uri.encode(currentUser.userName) + "&password=" + Uri.encode(currentUser.password) + "&action=get_live_categories"
             // execute() is Retrofit's blocking call; it runs on the IO-dispatcher thread that
             // handleNow launched.
             val response: Response<String> = RetrofitClient.api.getString(url).execute()
@@ -149,7 +152,7 @@ class MyRefreshService : JobIntentService() {
     suspend fun movieCategories() {
         try {
             val url =
-                currentUser.hostUrl + "/player_api.php?username=" + currentUser.userName + "&password=" + currentUser.password + "&action=get_vod_categories"
+                currentUser.hostUrl + "/player_api.php?username=" + Uri.encode(currentUser.userName) + "&password=" + Uri.encode(currentUser.password) + "&action=get_vod_categories"
             val response: Response<String> = RetrofitClient.api.getString(url).execute()
             if (response.isSuccessful) {
                 val data = response.body()
@@ -181,7 +184,7 @@ class MyRefreshService : JobIntentService() {
     suspend fun seriesCategories() {
         try {
             val url =
-                currentUser.hostUrl + "/player_api.php?username=" + currentUser.userName + "&password=" + currentUser.password + "&action=get_series_categories"
+                currentUser.hostUrl + "/player_api.php?username=" + Uri.encode(currentUser.userName) + "&password=" + Uri.encode(currentUser.password) + "&action=get_series_categories"
             val response: Response<String> = RetrofitClient.api.getString(url).execute()
             if (response.isSuccessful) {
                 val data = response.body()
@@ -210,7 +213,7 @@ class MyRefreshService : JobIntentService() {
     suspend fun liveTvStreams() {
         try {
             val url =
-                currentUser.hostUrl + "/player_api.php?username=" + currentUser.userName + "&password=" + currentUser.password + "&action=get_live_streams"
+                currentUser.hostUrl + "/player_api.php?username=" + Uri.encode(currentUser.userName) + "&password=" + Uri.encode(currentUser.password) + "&action=get_live_streams"
             val response: Response<String> = RetrofitClient.api.getString(url).execute()
             if (response.isSuccessful) {
                 val data = response.body()
@@ -231,7 +234,7 @@ class MyRefreshService : JobIntentService() {
     suspend fun movieStreams() {
         try {
             val url =
-                currentUser.hostUrl + "/player_api.php?username=" + currentUser.userName + "&password=" + currentUser.password + "&action=get_vod_streams"
+                currentUser.hostUrl + "/player_api.php?username=" + Uri.encode(currentUser.userName) + "&password=" + Uri.encode(currentUser.password) + "&action=get_vod_streams"
             val response: Response<String> = RetrofitClient.api.getString(url).execute()
             if (response.isSuccessful) {
                 val data = response.body()
@@ -254,7 +257,7 @@ class MyRefreshService : JobIntentService() {
     suspend fun seriesStreams() {
         try {
             val url =
-                currentUser.hostUrl + "/player_api.php?username=" + currentUser.userName + "&password=" + currentUser.password + "&action=get_series"
+                currentUser.hostUrl + "/player_api.php?username=" + Uri.encode(currentUser.userName) + "&password=" + Uri.encode(currentUser.password) + "&action=get_series"
             val response: Response<String> = RetrofitClient.api.getString(url).execute()
             if (response.isSuccessful) {
                 val data = response.body()
@@ -277,7 +280,7 @@ class MyRefreshService : JobIntentService() {
     suspend fun epg() {
         try {
             val url =
-                currentUser.hostUrl + "/xmltv.php?username=" + currentUser.userName + "&password=" + currentUser.password
+                currentUser.hostUrl + "/xmltv.php?username=" + Uri.encode(currentUser.userName) + "&password=" + Uri.encode(currentUser.password)
             val response: Response<String> = RetrofitClient.api.getString(url).execute()
             if (response.isSuccessful) {
                 // The whole XMLTV document is held as one string, then parsed from a stream over

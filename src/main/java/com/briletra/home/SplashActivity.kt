@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 
 import com.briletra.base.BaseActivity
 import com.briletra.chromecast.CastUtils
@@ -16,6 +17,7 @@ import com.briletra.utils.MyUtils
 class SplashActivity : BaseActivity() {
     lateinit var prefs: SharedPreferences
     lateinit var databaseHandler: DatabaseHandler
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +28,7 @@ class SplashActivity : BaseActivity() {
         databaseHandler.writableDatabase
 
 
-        Handler(mainLooper).postDelayed({
+        handler.postDelayed({
             try {
                 launchNow()
             } catch (e: Throwable) {
@@ -35,6 +37,12 @@ class SplashActivity : BaseActivity() {
 
         }, 3000)
 
+    }
+
+    override fun onDestroy() {
+        // A splash left before the delay ends opens nothing
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun launchNow() {

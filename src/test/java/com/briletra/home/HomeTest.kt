@@ -97,27 +97,39 @@ class HomeTest {
             Triple(R.id.btn_refresh_movies, "tv_update_movies", R.string.movies_refreshing),
             Triple(R.id.btn_refresh_series, "tv_update_series", R.string.series_refreshing)
         )
-        // A panel that takes the requests and does not answer keeps each refresh running.
-        val silent = ServerSocket(0)
-        Prefs.putCurrentUser(context, demo.copy(hostUrl = "http://127.0.0.1:${silent.localPort}"))
         val home = home()
         // Registered for the app's own broadcasts only, as Android 14 requires at target 34
         assertEquals(listOf(Context.RECEIVER_NOT_EXPORTED), shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
             .filter { it.intentFilter.hasAction("com.app.refreshed_tv") }.map { it.flags })
         for ((button, label, toast) in sections) {
+            // A panel that takes the requests and does not answer keeps the refresh running; the
+            // service handles one refresh after another, so each ends before the next is asked for.
+            val silent = ServerSocket(0)
+            Prefs.putCurrentUser(context, demo.copy(hostUrl = "http://127.0.0.1:${silent.localPort}"))
             assertEquals(old, text(label))
             home.findViewById<View>(button).performClick()
             assertEquals(context.getString(toast), host.latestToast())
             Host.runPendingWork()
             host.pass(300)
             assertNotNull(home.findViewById<View>(button).animation)
-        }
-        silent.close()
-        for ((button, label) in sections) {
+            silent.close()
             repeat(100) { if (text(label) == old) host.pass(100) }
             assertEquals(context.getString(R.string.updated_10_mins_ago, TimeAgo.get(System.currentTimeMillis())), text(label))
             assertNull(home.findViewById<View>(button).animation)
         }
+    }
+
+    @Test
+    fun aHomeLeftForAnotherScreenNoLongerAnswersTheCastState() {
+        home()
+        host.back()
+        host.start(Intent(context, CategoriesActivity::class.java).putExtra("categories_type", 1))
+        // Connecting from another screen changes the cast state while Home is stopped
+        host.click("media_route_button")
+        host.pass(500)
+        host.back()
+        host.back()
+        assertEquals(context.getString(R.string.exit_confirm), text("tv_title"))
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.briletra.home
 
 import android.content.Context
+import android.content.Intent
 import com.briletra.common.Prefs
 import com.briletra.host.Host
+import com.briletra.host.PanelStub
 import com.briletra.host.RecordingJobScheduler
 import com.briletra.host.signInAndRefresh
+import com.briletra.repository.models.ProfileUser
 import com.briletra.repository.sqlite.DatabaseHandler
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -12,6 +15,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -45,6 +49,18 @@ class MyRefreshServiceTest {
         for (time in listOf(Prefs.getTvRefresh(context), Prefs.getMoviesRefresh(context), Prefs.getSeriesRefresh(context))) {
             assertTrue(time >= before)
         }
+    }
+
+    @Test
+    fun theWorkReturnsOnlyOnceItsRefreshIsStored() {
+        val user = ProfileUser(1, "Demo", PanelStub.url, "demo", "demo1234")
+        Prefs.putCurrentUser(context, user)
+        val service = Robolectric.buildService(MyRefreshService::class.java).create().get()
+        val before = System.currentTimeMillis()
+        MyRefreshService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, Intent("com.app.refresh_movie"))
+        assertTrue(Prefs.getMoviesRefresh(context) >= before)
+        runBlocking { assertEquals(8, DatabaseHandler(context).getMovieStreams(user, "-30").size) }
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.concurrent.Executors
 
 /**
  * The host's part of a run under Robolectric, standing where Android stands: it keeps the task's
@@ -214,6 +215,9 @@ class Host {
                 .forEach { Handler(Looper.getMainLooper()).post(field("mPostValueRunnable").get(it) as Runnable) }
         }
 
+        /** One after another on a background thread, as a JobIntentService handles its work. */
+        private val worker = Executors.newSingleThreadExecutor { Thread(it).apply { isDaemon = true } }
+
         /** Runs the work the app enqueued, as JobScheduler hands it to its JobIntentService. */
         @Suppress("UNCHECKED_CAST")
         fun runPendingWork() {
@@ -221,8 +225,8 @@ class Host {
                 val (job, intent) = RecordingJobScheduler.work.removeAt(0)
                 val cls = Class.forName(job.service.className) as Class<out Service>
                 val service = Robolectric.buildService(cls).create().get()
-                cls.getDeclaredMethod("onHandleWork", Intent::class.java)
-                    .apply { isAccessible = true }.invoke(service, intent)
+                val handle = cls.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
+                worker.execute { handle.invoke(service, intent) }
             }
         }
     }

@@ -1,6 +1,7 @@
 package ccom.alliptv.player.repository
 
 import android.content.Context
+import android.net.Uri
 
 import com.google.gson.GsonBuilder
 import com.briletra.repository.API
@@ -64,7 +65,7 @@ class RetrofitClient {
                 val sRest = epgListings.start?.substring(14)
                 val sTimeStart = "$sDate:$sTime-$sRest"
                 val profileUser = UserHelper.getCurrentUser(context)
-                profileUser.hostUrl + "/streaming/timeshift.php?username=" + profileUser.userName + "&password=" + profileUser.password + "&stream=" + liveTvStream.stream_id + ".m3u8&start=" + sTimeStart + "&duration=60"
+                profileUser.hostUrl + "/streaming/timeshift.php?username=" + Uri.encode(profileUser.userName) + "&password=" + Uri.encode(profileUser.password) + "&stream=" + liveTvStream.stream_id + ".m3u8&start=" + sTimeStart + "&duration=60"
             } catch (e: Throwable) {
                 ""
             }
@@ -109,6 +110,7 @@ class RetrofitClient {
                 if (resCode == HttpURLConnection.HTTP_MOVED_PERM || resCode == HttpURLConnection.HTTP_MOVED_TEMP || resCode == HttpURLConnection.HTTP_SEE_OTHER
                 ) {
                     var Location = con.getHeaderField("Location")
+                    con.disconnect()
                     println("location " + Location)
                     // A relative Location is resolved against the current URL's protocol, host and
                     // port. A port of -1 means the URL named none, so no ":port" is added.
@@ -117,10 +119,11 @@ class RetrofitClient {
                         Location = url.protocol + "://" + url.host +
                                 (if (url.port != -1) ":" + url.port else "") + Location
                     }
-                    // Each redirect hop opens a new connection. The last URL that does not answer
-                    // 301, 302 or 303 is returned.
+                    // Each redirect hop opens a new connection, closed once its answer is read.
+                    // The last URL that does not answer 301, 302 or 303 is returned.
                     return getFinalURL(URL(Location))
                 }
+                con.disconnect()
             } catch (e: Exception) {
                 println("errrr " + e.message)
             }

@@ -50,8 +50,9 @@ class DatabaseHandler(var context: Context) :
 
 
         /**
-         * A null context makes this a no-op. Each call builds its own helper, and any error is
-         * logged instead of thrown, so callers get no signal when the write fails.
+         * A null context makes this a no-op. Each call builds its own helper and closes its
+         * database after the update, and any error is logged instead of thrown, so callers get no
+         * signal when the write fails.
          */
         fun putWatchedTime(context: Context?, item: LiveTvStream) {
             if (context == null) return
@@ -74,6 +75,7 @@ class DatabaseHandler(var context: Context) :
                     "stream_id = ?",
                     arrayOf(item.stream_id.toString())
                 )
+                db.close()
 
             } catch (ex: Throwable) {
                 MyUtils.log("errrr ${ex.message}")
@@ -96,6 +98,7 @@ class DatabaseHandler(var context: Context) :
                     "stream_id = ?",
                     arrayOf(item.stream_id.toString())
                 )
+                db.close()
 
             } catch (ex: Throwable) {
                 MyUtils.log("errrr ${ex.message}")
@@ -118,6 +121,7 @@ class DatabaseHandler(var context: Context) :
                     "series_id = ?",
                     arrayOf(series_id)
                 )
+                db.close()
 
             } catch (ex: Throwable) {
                 MyUtils.log("errrr ${ex.message}")
@@ -143,6 +147,7 @@ class DatabaseHandler(var context: Context) :
                     "stream_id = ?",
                     arrayOf(item.stream_id.toString())
                 )
+                db.close()
 
             } catch (ex: Throwable) {
                 MyUtils.log("errrr ${ex.message}")
@@ -165,6 +170,7 @@ class DatabaseHandler(var context: Context) :
                     "stream_id = ?",
                     arrayOf(item.stream_id.toString())
                 )
+                db.close()
 
             } catch (ex: Throwable) {
                 MyUtils.log("errrr ${ex.message}")
@@ -187,6 +193,7 @@ class DatabaseHandler(var context: Context) :
                     "series_id = ?",
                     arrayOf(item.series_id.toString())
                 )
+                db.close()
 
             } catch (ex: Throwable) {
                 MyUtils.log("errrr ${ex.message}")
@@ -217,6 +224,7 @@ class DatabaseHandler(var context: Context) :
                     "category_id = ?",
                     arrayOf(item.category_id.toString())
                 )
+                db.close()
 
             } catch (ex: Throwable) {
                 MyUtils.log("errrr ${ex.message}")
@@ -231,9 +239,9 @@ class DatabaseHandler(var context: Context) :
     override fun onCreate(db: SQLiteDatabase) {}
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         MyUtils.log("first onUpgrade $oldVersion  $newVersion")
-        // Only a newVersion of 3 starts data work; any other version just logs.
-        when (newVersion) {
-            3 -> {
+        // Only an upgrade from before version 3 starts data work; any other upgrade just logs.
+        when {
+            oldVersion < 3 -> {
                 // This is launched without being awaited, so onUpgrade returns and the version
                 // change is recorded before onUpgradeData has finished.
                 CoroutineScope(Dispatchers.IO).launch {
@@ -1277,10 +1285,10 @@ class DatabaseHandler(var context: Context) :
                     }
                 }
             }
-            // Both modes are capped at the recent-added number, so 300 movies with a setting of 50
-            // gives 50. If the setting cannot be converted, the catch returns the raw count
-            // already read.
-            return if (count < arrangeNumber.toInt()) count else arrangeNumber.toInt()
+            // Number mode is capped at the recent-added number, so 300 movies with a setting of 50
+            // gives 50; time mode lists every match, as does its count. If the setting cannot be
+            // converted, the catch returns the raw count already read.
+            return if (byTime || count < arrangeNumber.toInt()) count else arrangeNumber.toInt()
         } catch (ex: Throwable) {
         }
         return count
@@ -1337,7 +1345,7 @@ class DatabaseHandler(var context: Context) :
                 }
             }
             // The same cap as the movie count applies, using last_modified.
-            return if (count < arrangeNumber.toInt()) count else arrangeNumber.toInt()
+            return if (byTime || count < arrangeNumber.toInt()) count else arrangeNumber.toInt()
         } catch (ex: Throwable) {
             MyUtils.log("errr ${ex.message}")
         }
