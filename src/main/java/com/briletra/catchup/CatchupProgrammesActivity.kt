@@ -24,6 +24,7 @@ import com.briletra.settings.UserHelper
 import com.briletra.utils.MyUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -37,9 +38,12 @@ class CatchupProgrammesActivity : AppCompatActivity() {
     lateinit var user: ProfileUser
     var pd: Dialog? = null
     var mCastContext: CastContext? = null
+    private var refreshJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The day tabs' fragments take their adapters from this screen, which builds them anew on
+        // each creation, so saved ones are not restored.
+        super.onCreate(null)
         setContentView(R.layout.activity_catchup_programmes)
 
         // toolbar
@@ -72,13 +76,14 @@ class CatchupProgrammesActivity : AppCompatActivity() {
     }
 
     fun refresh(liveTvStream: LiveTvStream) {
-        CoroutineScope(Dispatchers.IO).launch {
+        refreshJob = CoroutineScope(Dispatchers.IO).launch {
             val url =
                 user.hostUrl + "/player_api.php?username=" + user.userName + "&password=" + user.password + "&action=get_simple_data_table&stream_id=" + liveTvStream.stream_id
             // credentials are left out of the log
             MyUtils.log(user.hostUrl + "/player_api.php?action=get_simple_data_table&stream_id=" + liveTvStream.stream_id)
-            val result = RetrofitClient.getApi().getString(url).execute()
-            if (!result.isSuccessful || result.body() == null) { MyUtils.log("response is not successfull"); return@launch}
+            // null when the server cannot be reached
+            val result = runCatching { RetrofitClient.getApi().getString(url).execute() }.getOrNull()
+            if (result == null || !result.isSuccessful || result.body() == null) { MyUtils.log("response is not successfull"); return@launch}
             val gson: Gson = Gson()
             val epg = gson.fromJson(result.body().toString(), ShortEpg::class.java)
             val listOfLists = ArrayList<List<Epg_listings>>(10)
@@ -159,6 +164,7 @@ class CatchupProgrammesActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        refreshJob?.cancel()
         pd?.dismiss()
         pd = null
         super.onDestroy()

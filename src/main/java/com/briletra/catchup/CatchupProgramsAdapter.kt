@@ -41,6 +41,11 @@ class CatchupProgramsAdapter : RecyclerView.Adapter<VhProgram>() {
     override fun onBindViewHolder(holder: VhProgram, position: Int) {
         try {
             val item = items[position]
+            // Cleared first, so that a recycled row whose item fails below keeps nothing of the
+            // programme it showed before.
+            holder.tvName.text = ""
+            holder.tvTime.text = ""
+            holder.rootView.setOnClickListener(null)
             // Titles arrive Base64-encoded; flag 0 is Base64.DEFAULT.
             holder.tvName.text = Base64.decode(item.title,0).toString(Charsets.UTF_8)
             // Characters 11 to 16 of a timestamp like "yyyy-MM-dd HH:mm:ss" give "HH:mm". A null
@@ -57,7 +62,8 @@ class CatchupProgramsAdapter : RecyclerView.Adapter<VhProgram>() {
                 StreamExoPlayerActivity.start(it.context, stream)
             }
         } catch (e: Throwable) {
-            // A bad Base64 title or a short timestamp lands here and is only logged.
+            // A bad Base64 title or a short timestamp lands here and is logged; the row stays as
+            // far as it got.
             MyUtils.log("errr ${e.message}")
         }
     }

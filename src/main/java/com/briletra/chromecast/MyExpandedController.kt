@@ -1,7 +1,6 @@
 package com.briletra.chromecast
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.Menu
 import android.widget.ImageView
 
@@ -12,12 +11,12 @@ import com.briletra.home.exitFullScreen
 
 class MyExpandedController : ExpandedControllerActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        // Index 4 is one of the expanded controller's button slots; exitFullScreen is given its
-        // image view.
-        val view: ImageView = getButtonImageViewAt(4)
+        // Index 3 is the last of the expanded controller's four button slots (0 to 3);
+        // exitFullScreen is given its image view.
+        val view: ImageView = getButtonImageViewAt(3)
         exitFullScreen(activity = this, imageViewButton = view)
     }
 

@@ -18,10 +18,12 @@ import ccom.alliptv.player.repository.RetrofitClient
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PersonInfoActivity : AppCompatActivity() {
+    private var refreshJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,10 +42,15 @@ class PersonInfoActivity : AppCompatActivity() {
         refresh(item)
     }
 
+    override fun onDestroy() {
+        refreshJob?.cancel()
+        super.onDestroy()
+    }
+
     private fun refresh(item: Cast){
         // execute() blocks, so both requests run on the IO dispatcher and each view update
         // switches to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        refreshJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 MyUtils.log(item.id)
                 val personResp =

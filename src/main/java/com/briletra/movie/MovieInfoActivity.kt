@@ -46,6 +46,7 @@ import com.thecodeyard.ellipsizedtextview.EllipsizedTextView
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -56,6 +57,7 @@ class MovieInfoActivity : AppCompatActivity() {
     lateinit var databaseHandler: DatabaseHandler
     private var mCastContext: CastContext? = null
     private var movieInfo:MovieInfo?=null
+    private var refreshJob: Job? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -170,8 +172,13 @@ class MovieInfoActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        refreshJob?.cancel()
+        super.onDestroy()
+    }
+
     private fun refresh(movieStream: MovieStream) {
-        CoroutineScope(Dispatchers.IO).launch {
+        refreshJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val query =
                     user.hostUrl + "/player_api.php?" + "username=" + user.userName + "&password=" + user.password + "&action=get_vod_info&vod_id=" + movieStream.stream_id
@@ -266,6 +273,10 @@ class MovieInfoActivity : AppCompatActivity() {
 
                 } else {
                     MyUtils.log("response not successfull")
+                    withContext(Dispatchers.Main) {
+                        progressDialog.hide()
+                        showToast(this@MovieInfoActivity, R.string.error)
+                    }
                     // Related movies are loaded only after a successful info response.
                     return@launch
                 }
@@ -280,6 +291,14 @@ class MovieInfoActivity : AppCompatActivity() {
                 }
             } catch (e: Throwable) {
                 MyUtils.log(e.message.toString())
+                // The dialog still shows when the info itself failed; a failure of the related
+                // movies comes after it was hidden.
+                withContext(Dispatchers.Main) {
+                    if (progressDialog.isShowing) {
+                        progressDialog.hide()
+                        showToast(this@MovieInfoActivity, R.string.error)
+                    }
+                }
             }
 
         }

@@ -26,8 +26,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * All movies of one category ("cate", the Category as JSON) in a grid. Typing searches the names
- * of all movies; an empty search shows the category again. With "search" the search box has the
- * focus from the start.
+ * of the category's movies (of all movies for "-30"); an empty search shows the category again.
+ * With "search" the search box has the focus from the start.
  */
 class MoviesListActivity : AppCompatActivity() {
     lateinit var user: ProfileUser
@@ -79,7 +79,8 @@ class MoviesListActivity : AppCompatActivity() {
             // Only the latest text's search shows its result
             filterJob?.cancel()
             filterJob = CoroutineScope(Dispatchers.IO).launch {
-                setList(databaseHandler.getFilteredMovieStreams(user, s!!))
+                setList(databaseHandler.getMovieStreams(user, category.category_id ?: "")
+                    .filterTo(ArrayList()) { it.name?.contains(s!!, true) == true })
             }
         }
     }

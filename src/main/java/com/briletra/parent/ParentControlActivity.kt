@@ -21,7 +21,9 @@ import kotlinx.coroutines.withContext
 class ParentControlActivity : AppCompatActivity() {
     lateinit var databaseHandler: DatabaseHandler
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The tabs' fragments take their adapters from this screen, which builds them anew on each
+        // creation, so saved ones are not restored.
+        super.onCreate(null)
         setContentView(R.layout.setting_parent_control)
         val tabLayout = findViewById<TabLayout>(com.briletra.player.R.id.tab_layout)
         val viewPager = findViewById<ViewPager>(com.briletra.player.R.id.view_pager)

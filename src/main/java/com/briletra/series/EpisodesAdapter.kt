@@ -78,17 +78,17 @@ class EpisodesAdapter : RecyclerView.Adapter<EpisodesAdapter.Companion.VhEpisode
             holder.tvName.text = episode.title
             holder.tvDescription.text = episode.info?.plot
             holder.rootView.context?.let { context ->
-                val duration = "${context.getString(R.string.duration)} : " + episode.info?.duration
+                val duration = "${context.getString(R.string.duration)} : " + (episode.info?.duration ?: "")
                 val releaseDate =
-                    "${context.getString(R.string.release_date)} : " + episode.info?.releasedate
+                    "${context.getString(R.string.release_date)} : " + (episode.info?.releasedate ?: "")
                 holder.tvDuration.text = duration
                 holder.tvReleaseDate.text = releaseDate
             }
             MyUtils.loadEpisodePoster(holder.ivLogo, episode.info?.movie_image ?: "", defaultThumb)
             holder.rootView.setOnClickListener {
                 // Reads the position when clicked, not the bound one, because rows can move after
-                // binding. It may be -1 while the row is being removed.
-                listener?.onClick(holder.adapterPosition)
+                // binding. It may be -1 while the row is being removed, which onClick drops.
+                onClick(holder.adapterPosition)
             }
             holder.tvDescription.setOnClickListener { view ->
                 view.context.let { context ->
@@ -126,7 +126,7 @@ class EpisodesAdapter : RecyclerView.Adapter<EpisodesAdapter.Companion.VhEpisode
                     holder.pbProgress.visibility = View.INVISIBLE
                 }
             }
-            if (episode.info?.rating != null) {
+            if (episode.info?.rating?.toFloatOrNull() != null) {
                 // Halved for the star bar, so a rating of 8 shows as 4 stars.
                 holder.ratingBar.rating = ((episode.info!!.rating!!.toFloat()) / 2f)
                 holder.ratingBar.visibility = View.VISIBLE

@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SeriesListActivity : AppCompatActivity() {
     lateinit var user: ProfileUser
@@ -65,7 +66,9 @@ class SeriesListActivity : AppCompatActivity() {
     }
 
     fun refresh() {
-        CoroutineScope(Dispatchers.IO).launch {
+        // Also ends a search still running, so that its late result cannot replace this list.
+        filterJob?.cancel()
+        filterJob = CoroutineScope(Dispatchers.IO).launch {
             // category_id must be non-null, otherwise !! throws inside the IO coroutine and no
             // list is shown.
             val filtered = databaseHandler.getSeriesStreams(user, category.category_id!!)
@@ -81,18 +84,19 @@ class SeriesListActivity : AppCompatActivity() {
             // Cancels any earlier search job before starting one for the latest text.
             filterJob?.cancel()
             filterJob = CoroutineScope(Dispatchers.IO).launch {
-                // The category is not passed here; only the user and the query text go to the
-                // query.
-                val filtered = databaseHandler.getFilteredSeriesStreams(user, s!!)
+                // Only this screen's category is searched (all series for "-30"), by name and
+                // ignoring case.
+                val filtered = databaseHandler.getSeriesStreams(user, category.category_id!!)
+                    .filterTo(ArrayList()) { it.name?.contains(s!!, true) == true }
                 setList(filtered)
             }
         }
     }
 
-    fun setList(filtered: ArrayList<SeriesStream>) {
+    suspend fun setList(filtered: ArrayList<SeriesStream>) {
         // Results come from an IO coroutine, and adapter and view updates must run on the main
-        // thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        // thread; a job cancelled meanwhile updates nothing.
+        withContext(Dispatchers.Main) {
             seriesAdapter.setList(filtered)
             // Each new result set starts scrolled to its first item.
             findViewById<AutofitGridRecyclerView>(PlayerR.id.recycler_view).scrollToPosition(0)

@@ -81,7 +81,9 @@ class AddVpnActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST && resultCode == Activity.RESULT_OK && data != null && data.data != null) {
 
-            // The picked document's URI string goes into the same preference as a typed URL.
+            // The picked document's URI string goes into the same preference as a typed URL; its
+            // read permission is kept so that the document still opens after a restart.
+            contentResolver.takePersistableUriPermission(data.data!!, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             Prefs.putVPN(this, data.data.toString())
             refresh()
         }

@@ -15,6 +15,7 @@ import com.briletra.host.signInAndRefresh
 import com.briletra.parent.MusicViewPagerAdapter
 import com.briletra.player.StreamExoPlayerActivity
 import com.briletra.repository.models.LiveTvStream
+import com.briletra.repository.models.ProfileUser
 import com.briletra.repository.models.epg.CatchupStream
 import com.briletra.repository.models.epg.Epg_listings
 import com.briletra.repository.models.epg.ShortEpg
@@ -110,6 +111,29 @@ class CatchupTest {
         // only past programmes are listed
         val now = System.currentTimeMillis() / 1000
         assertTrue(expected.all { it.stop_timestamp!! <= now })
+        // A configuration change builds the screen and its day tabs anew
+        host.top!!.recreate()
+        host.settle()
+        val again = host.top!!.findViewById<ViewPager>(com.briletra.R.id.view_pager)
+        repeat(100) { if (again.adapter == null) host.pass(100) }
+        assertEquals(days.size, again.adapter!!.count)
+    }
+
+    @Test
+    fun aServerThatCannotBeReachedLeavesTheScreenRunning() {
+        val crashes = ArrayList<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            Prefs.putCurrentUser(context, ProfileUser(name = "Off", hostUrl = "http://127.0.0.1:1", userName = "demo", password = "demo1234"))
+            host.start(Intent(context, CatchupProgrammesActivity::class.java).putExtras(LiveTvStream(stream_id = 101).toBundle()))
+            host.pass(1000)
+            assertEquals(emptyList<Throwable>(), crashes)
+            host.click("btn_negative")
+            assertEquals(null, host.top)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.briletra.movie.MovieInfoActivity
 import com.briletra.movie.MoviesActivity
 import com.briletra.movie.MoviesListActivity
 import com.briletra.player.MoviePlayerActivity
+import com.briletra.repository.models.MovieStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.videolan.libvlc.MediaPlayer
 import java.io.File
 
@@ -108,10 +110,17 @@ class MoviesTest {
         assertEquals("Comedy", text("tv_name"))
         waitFor("comedy list") { count("recycler_view") == 3 }
         val search = host.find("search_view") as SearchView
+        search.setQuery("wedding", false)
+        waitFor("search in the category") { names() == listOf("Wrong Number, Right Wedding") }
         search.setQuery("night", false)
-        waitFor("search over all movies") { names() == listOf("Night Convoy") }
+        waitFor("no movie of another category") { names().isEmpty() }
         search.setQuery("", false)
         waitFor("category again") { count("recycler_view") == 3 }
+        // The search button opens the list of all movies
+        leave()
+        host.click("btn_search")
+        (host.find("search_view") as SearchView).setQuery("night", false)
+        waitFor("search over all movies") { names() == listOf("Night Convoy") }
     }
 
     @Test
@@ -144,6 +153,23 @@ class MoviesTest {
         waitFor("related movies") { names(R.id.recycler_view_related).size == 2 }
         assertEquals(emptyList<String>(), names(R.id.recycler_view_cast))
         assertEquals(context.getString(R.string.movies_watch), text("btn_watch"))
+    }
+
+    @Test
+    fun aFailedInfoRequestTakesTheLoadingDialogDownAndSaysSo() {
+        val user = signInAndRefresh(context)
+        val loaded = { ShadowDialog.getShownDialogs().none { it.isShowing && it.window!!.decorView.isShown } }
+        // A movie the panel no longer has: its empty info does not parse
+        host.start(Intent(context, MovieInfoActivity::class.java).putExtras(MovieStream(stream_id = 999, name = "Gone").toBundle()))
+        waitFor("dialog down after a bad info", condition = loaded)
+        assertEquals(context.getString(R.string.error), host.latestToast())
+        leave()
+        // A refused account: the panel answers 401
+        Prefs.putCurrentUser(context, user.copy(password = "changed"))
+        ShadowToast.reset()
+        host.start(Intent(context, MovieInfoActivity::class.java).putExtras(MovieStream(stream_id = 201, name = "The Last Lighthouse").toBundle()))
+        waitFor("dialog down after a refusal", condition = loaded)
+        assertEquals(context.getString(R.string.error), host.latestToast())
     }
 
     @Test

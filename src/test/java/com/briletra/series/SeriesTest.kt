@@ -82,10 +82,17 @@ class SeriesTest {
         assertTrue(host.top is SeriesListActivity)
         assertEquals("Crime", text("tv_name"))
         waitFor("the category's series") { names() == listOf("Cold Ledger", "Dockside Files") }
+        host.type("search_src_text", "dock")
+        waitFor("search in the category") { names() == listOf("Dockside Files") }
         host.type("search_src_text", "orbit")
-        waitFor("search over all series") { names() == listOf("Orbit Station Nine") }
+        waitFor("no series of another category") { names().isEmpty() }
         host.type("search_src_text", "")
         waitFor("the category again") { names() == listOf("Cold Ledger", "Dockside Files") }
+        // The search button opens the list of all series
+        host.back()
+        host.click("btn_search")
+        host.type("search_src_text", "orbit")
+        waitFor("search over all series") { names() == listOf("Orbit Station Nine") }
     }
 
     @Test

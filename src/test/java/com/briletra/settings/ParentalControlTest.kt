@@ -97,6 +97,9 @@ class ParentalControlTest {
         Prefs.putParentCode(context, "1234")
         openParental()
         enter("et_password" to "1234")
+        // A configuration change builds the screen and its tabs anew
+        host.top!!.recreate()
+        host.settle()
         val pager = host.find("view_pager") as ViewPager
         host.pass(500)
         fun row(tab: Int, name: String): View {

@@ -1,5 +1,6 @@
 package com.briletra.settings
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -118,6 +119,11 @@ class SettingsTest {
                 type("et_url", "http://")
                 assertNull(Prefs.getVPN(context))
                 assertNull(find("et_current"))
+                // A picked document keeps its read permission
+                val picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3Aoffice.zip")
+                val vpn = top as AddVpnActivity
+                shadowOf(vpn).callOnActivityResult(vpn.REQUEST, Activity.RESULT_OK, Intent().setData(picked))
+                assertEquals(listOf(picked), vpn.contentResolver.persistedUriPermissions.map { it.uri })
                 type("et_url", "http://vpn.example/office.ovpn")
             }, { assertEquals("http://vpn.example/office.ovpn", text("et_current")) }),
         )

@@ -44,7 +44,7 @@ class MatchesActivity : BaseActivity() {
                 return true
             }
 
-            // Called on every keystroke; each non-empty call cancels the previous filter job.
+            // Called on every keystroke; each call cancels the previous filter job.
             override fun onQueryTextChange(newText: String): Boolean {
                 filter(newText)
                 return true
@@ -62,6 +62,7 @@ class MatchesActivity : BaseActivity() {
     fun filter(query: String?) {
         // If search query is empty, set full list
         if (TextUtils.isEmpty(query)) {
+            filterJob?.cancel()
             // fullList stays null until the download succeeds, so clearing the query before that
             // leaves the adapter untouched.
             fullList?.let { adapter.setList(it) }
@@ -112,6 +113,8 @@ class MatchesActivity : BaseActivity() {
                 // Stored before display so later filtering searches the downloaded games.
                 fullList = value.response
                 adapter.setList(value.response)
+            } else {
+                MyUtils.showToast(this, R.string.error)
             }
         }
     }
