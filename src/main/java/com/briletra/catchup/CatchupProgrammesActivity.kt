@@ -1,6 +1,7 @@
 package com.briletra.catchup
 
 import android.app.Dialog
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -78,7 +79,7 @@ class CatchupProgrammesActivity : AppCompatActivity() {
     fun refresh(liveTvStream: LiveTvStream) {
         refreshJob = CoroutineScope(Dispatchers.IO).launch {
             val url =
-                user.hostUrl + "/player_api.php?username=" + user.userName + "&password=" + user.password + "&action=get_simple_data_table&stream_id=" + liveTvStream.stream_id
+                user.hostUrl + "/player_api.php?username=" + Uri.encode(user.userName) + "&password=" + Uri.encode(user.password) + "&action=get_simple_data_table&stream_id=" + liveTvStream.stream_id
             // credentials are left out of the log
             MyUtils.log(user.hostUrl + "/player_api.php?action=get_simple_data_table&stream_id=" + liveTvStream.stream_id)
             // null when the server cannot be reached

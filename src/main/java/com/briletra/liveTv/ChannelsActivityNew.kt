@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Icon
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -140,7 +141,7 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
                         val epgListingUrl: String =
-                            (user.hostUrl + "/player_api.php?" + "username=" + user.userName + "&password=" + user.password + "&action=get_short_epg&" +
+                            (user.hostUrl + "/player_api.php?" + "username=" + Uri.encode(user.userName) + "&password=" + Uri.encode(user.password) + "&action=get_short_epg&" +
                                     "stream_id=" + liveTvStream.stream_id)
                         val response = RetrofitClient.getApi().getString(epgListingUrl).execute()
                         if (response.isSuccessful && response.body() != null) {

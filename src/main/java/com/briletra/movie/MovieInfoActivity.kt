@@ -181,7 +181,7 @@ class MovieInfoActivity : AppCompatActivity() {
         refreshJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val query =
-                    user.hostUrl + "/player_api.php?" + "username=" + user.userName + "&password=" + user.password + "&action=get_vod_info&vod_id=" + movieStream.stream_id
+                    user.hostUrl + "/player_api.php?" + "username=" + Uri.encode(user.userName) + "&password=" + Uri.encode(user.password) + "&action=get_vod_info&vod_id=" + movieStream.stream_id
                 // The logged query leaves out the username and password.
                 MyUtils.log("query " + user.hostUrl + "/player_api.php?action=get_vod_info&vod_id=" + movieStream.stream_id)
                 val response = RetrofitClient.api.getString(query).execute()

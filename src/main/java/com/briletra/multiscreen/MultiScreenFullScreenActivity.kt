@@ -427,9 +427,9 @@ class MultiScreenFullScreenActivity : PlayerBaseActivity() {
             try {
                 val currentUser = user
                 val url =
-                    "${currentUser.hostUrl}/player_api.php?username=${currentUser.userName}&password=${currentUser.password}&action=get_short_epg&stream_id=$streamId"
+                    "${currentUser.hostUrl}/player_api.php?username=${Uri.encode(currentUser.userName)}&password=${Uri.encode(currentUser.password)}&action=get_short_epg&stream_id=$streamId"
                 // The password is masked before the URL is logged.
-                MyUtils.log(url.replace("&password=${currentUser.password}", "&password=***"))
+                MyUtils.log(url.replace("&password=${Uri.encode(currentUser.password)}", "&password=***"))
                 val response = RetrofitClient.getApi().getString(url).execute()
                 if (response.isSuccessful && response.body() != null) {
                     val programme = databaseHandler.getCatchupProgrammes(user)

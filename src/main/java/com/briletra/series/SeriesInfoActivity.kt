@@ -171,7 +171,7 @@ class SeriesInfoActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val categoryQuery =
-                    "${user.hostUrl}/player_api.php?username=${user.userName}&password=${user.password}&action=get_series_info&series_id=${seriesStream.series_id}"
+                    "${user.hostUrl}/player_api.php?username=${Uri.encode(user.userName)}&password=${Uri.encode(user.password)}&action=get_series_info&series_id=${seriesStream.series_id}"
 
                 val response =
                     RetrofitClient.api.getString(categoryQuery)
