@@ -69,7 +69,7 @@ class MoviePlayerActivity : PlayerBaseActivity(), View.OnClickListener {
     private val isPlaying = MutableLiveData(false)
     private val duration = MutableLiveData(0L)
     private val elapsed = MutableLiveData(0L)
-    private var lastKeyDownTime = 0L
+    private var lastProgressSaveTime = 0L
     private var hasCheckedForResume = false
     private var hidingAssigned = false
     private var hasPlayedOnce = false
@@ -162,10 +162,10 @@ class MoviePlayerActivity : PlayerBaseActivity(), View.OnClickListener {
             val url =
                 System.getProperty("briletra.subtitles", "http://203.0.113.10/") + "~subs/subtitle.php?language=${Uri.encode(langAbv)}&user=${Uri.encode(user)}&tmdb_id=${Uri.encode(tmdbId)}"
             MyUtils.log("subtitle request language=$langAbv tmdb_id=$tmdbId")
-            val body =
+            val reply =
                 RetrofitClient.api.getString(url).execute()
-            if (body.isSuccessful) {
-                val response = Gson().fromJson(body.body(), SubtitleResponse::class.java)
+            if (reply.isSuccessful) {
+                val response = Gson().fromJson(reply.body(), SubtitleResponse::class.java)
                 val urls = response.paths
                 if (response.status == true && !urls.isNullOrEmpty()) {
                     MyUtils.showLongToast(
@@ -215,12 +215,10 @@ class MoviePlayerActivity : PlayerBaseActivity(), View.OnClickListener {
 
     override fun rewind() {
         rewind(-60000)
-        return
     }
 
     override fun forward() {
         forward(60000)
-        return
     }
 
     override fun toggle() {
@@ -229,7 +227,6 @@ class MoviePlayerActivity : PlayerBaseActivity(), View.OnClickListener {
         } else {
             mediaPlayer?.play()
         }
-        return
     }
 
     companion object {
@@ -301,13 +298,13 @@ class MoviePlayerActivity : PlayerBaseActivity(), View.OnClickListener {
             findViewById<SeekBar>(R.id.seek_bar)?.progress = elapsed.toInt()
             if (!hasCheckedForResume) return@observe
             val now = System.currentTimeMillis()
-            if (now - lastKeyDownTime > 3000) {
+            if (now - lastProgressSaveTime > 3000) {
                 try {
                     Prefs.put(this, "movie_${movieStream.stream_id}", elapsed / 1000)
                 } catch (_: Throwable) {
                 }
                 MyUtils.log("putting progress...")
-                lastKeyDownTime = now
+                lastProgressSaveTime = now
                 // keep the resume position in MovieCache as well
                 MovieCache.setResumeInfo(movieStream.stream_id, (elapsed / 1000).toInt())
             }
@@ -382,10 +379,10 @@ class MoviePlayerActivity : PlayerBaseActivity(), View.OnClickListener {
 
                 MediaPlayer.Event.EncounteredError -> {
                     MyUtils.showToast(this@MoviePlayerActivity, R.string.stream_unreadable)
-                    val nowMedia =
+                    val offlineMedia =
                         MyUtils.getMediaOffline(this@MoviePlayerActivity, libVLC)
-                    mediaPlayer?.setMedia(nowMedia)
-                    nowMedia?.release()
+                    mediaPlayer?.setMedia(offlineMedia)
+                    offlineMedia?.release()
                     mediaPlayer!!.play()
                 }
 
@@ -562,14 +559,14 @@ class MoviePlayerActivity : PlayerBaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun forward(i: Long?) {
-        seek(i ?: 10000L)
+    private fun forward(delta: Long?) {
+        seek(delta ?: 10000L)
     }
 
-    private fun rewind(i: Long?) {
-        seek(i ?: -10000L)
+    private fun rewind(delta: Long?) {
+        seek(delta ?: -10000L)
     }
 
-    private fun getMedia(it: String) = Media(libVLC, Uri.parse(it))
+    private fun getMedia(url: String) = Media(libVLC, Uri.parse(url))
 
 }
