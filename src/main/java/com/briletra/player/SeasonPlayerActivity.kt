@@ -58,7 +58,7 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
     private var hasPlayedOnce = false
     var position = 0
     var hasCheckedForResume = false
-    private var lastKeyDownTime = 0L
+    private var lastProgressSaveTime = 0L
 
     private val isBuffering = MutableLiveData(false)
     private val isPlaying = MutableLiveData(false)
@@ -138,8 +138,7 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
             mCastContext = it
         }
         user = UserHelper.getCurrentUser(this)
-        val episodeList = Episodes.fromBundle(intent.extras) ?: return
-        episodes = episodeList
+        episodes = Episodes.fromBundle(intent.extras) ?: return
         position = intent.extras?.getInt("position", 0) ?: 0
         series_id = intent.extras?.getString("series_id") ?: ""
         defaultThumb = intent.extras?.getString("default_thumb") ?: ""
@@ -199,7 +198,7 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
 
 
             val now = System.currentTimeMillis()
-            val diff = now - lastKeyDownTime
+            val diff = now - lastProgressSaveTime
 
             // Save the watch progress at most every 3 seconds
             if (diff > 3_000) {
@@ -211,9 +210,7 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
                 }
 
                 MyUtils.log("putting progress...")
-                // lastKeyDownTime only tracks the last save here; it is never set by key presses
-                // in this class.
-                lastKeyDownTime = now
+                lastProgressSaveTime = now
                 sendBroadcast(Intent("com.app.refresh_episode").apply {
                     putExtra("position", position)
                     putExtra("progress", (it / 1000).toInt())
@@ -348,7 +345,7 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
             }
         }
 
-        enterFullScreen(findViewById<View>(R.id.video_layout) as VLCVideoLayout)
+        enterFullScreen(findViewById<View>(R.id.video_layout))
 
         // Opening the player marks the series as watched now, and listeners are told to refresh.
         DatabaseHandler.putWatchedTime(this, series_id)
@@ -374,15 +371,15 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
                 )
             ) {
                 try {
-                    val pip1 = Icon.createWithResource(
+                    val iconRewind = Icon.createWithResource(
                         this@SeasonPlayerActivity,
                         R.drawable.ic_rw_60
                     )
-                    val pip2 = Icon.createWithResource(
+                    val iconToggle = Icon.createWithResource(
                         this@SeasonPlayerActivity,
                         R.drawable.ic_play
                     )
-                    val pip3 = Icon.createWithResource(
+                    val iconFastForward = Icon.createWithResource(
                         this@SeasonPlayerActivity,
                         R.drawable.ic_ff_60
                     )
@@ -394,7 +391,7 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         pipList.add(
                             RemoteAction(
-                                pip1,
+                                iconRewind,
                                 "Rewind",
                                 "Rewind",
                                 pRew
@@ -402,7 +399,7 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
                         )
                         pipList.add(
                             RemoteAction(
-                                pip2,
+                                iconToggle,
                                 "Toggle",
                                 "Toggle playback",
                                 pToggle
@@ -410,7 +407,7 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
                         )
                         pipList.add(
                             RemoteAction(
-                                pip3,
+                                iconFastForward,
                                 "Forward",
                                 "Fast Forward",
                                 pffw
@@ -552,12 +549,12 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
         currentEpisode = episode
         hasCheckedForResume = false
         val extension = episode.container_extension
-        val seriesId = episode.id
+        val episodeId = episode.id
         // Both the container extension and the id are needed to build the stream URL; otherwise
         // null is returned and the title is left unchanged.
-        return if (extension != null && seriesId != null) {
+        return if (extension != null && episodeId != null) {
             findViewById<TextView>(R.id.tv_name).text = episode.title
-            getMedia(RetrofitClient.getEpisodeStream(user, seriesId, extension))
+            getMedia(RetrofitClient.getEpisodeStream(user, episodeId, extension))
         } else null
     }
 
@@ -617,7 +614,7 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
         if (hasFocus) {
             showController()
             // Regaining focus re-applies full screen, since system bars may have reappeared.
-            enterFullScreen(findViewById<View>(R.id.video_layout) as VLCVideoLayout)
+            enterFullScreen(findViewById<View>(R.id.video_layout))
         } else {
             hideController()
         }
@@ -632,7 +629,7 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
                 hideController()
                 hidingAssigned = false;
                 enterFullScreen(
-                    findViewById<View>(R.id.video_layout) as VLCVideoLayout
+                    findViewById<View>(R.id.video_layout)
                 )
             }, 12_000L)
             hidingAssigned = true;
@@ -659,12 +656,12 @@ class SeasonPlayerActivity: PlayerBaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun forward(aChange: Long? = null) {
-        seek(aChange ?: 10_000L)
+    private fun forward(delta: Long? = null) {
+        seek(delta ?: 10_000L)
     }
 
-    private fun rewind(aChange: Long?) {
-        seek(aChange ?: -10_000L)
+    private fun rewind(delta: Long?) {
+        seek(delta ?: -10_000L)
     }
 
     private fun getMedia(url: String): Media {
