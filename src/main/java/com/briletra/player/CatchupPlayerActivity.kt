@@ -72,9 +72,9 @@ class CatchupPlayerActivity : AppCompatActivity(), View.OnClickListener {
         user = UserHelper.getCurrentUser(this)
         findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.VISIBLE
         // Without a stream in the extras, onCreate ends here and no player is created.
-        val catupStr = CatchupStream.fromBundle(intent.extras) ?: return
-        MyUtils.log("catupStr ${catupStr.link}")
-        findViewById<TextView>(R.id.tv_name).text = catupStr.title
+        val catchupStream = CatchupStream.fromBundle(intent.extras) ?: return
+        MyUtils.log("catchupStream ${catchupStream.link}")
+        findViewById<TextView>(R.id.tv_name).text = catchupStream.title
 
 
         try {
@@ -89,7 +89,7 @@ class CatchupPlayerActivity : AppCompatActivity(), View.OnClickListener {
         }
         // A null link becomes an empty URI. The local Media is released right after assignment,
         // leaving the player's reference as the one in use.
-        getMedia(catupStr.link ?: "").let {
+        getMedia(catchupStream.link ?: "").let {
             this.mediaPlayer?.media = it
             it.release()
         }
@@ -323,8 +323,8 @@ class CatchupPlayerActivity : AppCompatActivity(), View.OnClickListener {
         seek(change ?: -50000L)
     }
 
-    private fun getMedia(it: String): Media {
-        return Media(libVLC, Uri.parse(it))
+    private fun getMedia(url: String): Media {
+        return Media(libVLC, Uri.parse(url))
     }
 
     private fun updateSizes() {

@@ -61,14 +61,14 @@ class PlayerUtils {
          */
         fun showDisplayDialog(context: Context?, mediaPlayer: MediaPlayer?) {
             if (context is AppCompatActivity) {
-                val aRFragment = AspectRatioFrag(
+                val aspectRatioFragment = AspectRatioFrag(
                     Prefs.getAspectRatio(context)
                 ) {
                     Prefs.putAspectRatio(context, it)
                     updateAspectRatio(context, mediaPlayer)
                 }
 
-                aRFragment.show(context.supportFragmentManager, "")
+                aspectRatioFragment.show(context.supportFragmentManager, "")
             }
         }
 

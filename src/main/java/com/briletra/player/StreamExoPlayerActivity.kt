@@ -37,8 +37,7 @@ class StreamExoPlayerActivity : AppCompatActivity() {
          */
         fun start(context: Context, catchupStream: CatchupStream) {
             val intent = Intent(context, StreamExoPlayerActivity::class.java)
-            val bundle = catchupStream.toBundle()
-            intent.putExtras(bundle)
+            intent.putExtras(catchupStream.toBundle())
             context.startActivity(intent)
         }
     }
@@ -70,8 +69,7 @@ class StreamExoPlayerActivity : AppCompatActivity() {
                     findViewById<ProgressBar>(R.id.pb_buffering).visibility =
                         if (playbackState == Player.STATE_BUFFERING) View.VISIBLE else View.GONE
                     if (playWhenReady) {
-                        // 3 is Player.STATE_READY.
-                        if (playbackState == 3) {
+                        if (playbackState == Player.STATE_READY) {
                             //we are loaded
                             if (!hasSetResolution) {
                                 // A width of 0 means the size is not known yet. The flag stays
@@ -107,8 +105,7 @@ class StreamExoPlayerActivity : AppCompatActivity() {
         // Controls auto-hide after 12000 ms, i.e. 12 s.
         findViewById<PlayerView>(R.id.player_view).setControllerShowTimeoutMs(12000)
 
-        val catchUpStreamBundle = intent.extras
-        val catchupStream: CatchupStream? = CatchupStream.fromBundle(catchUpStreamBundle)
+        val catchupStream: CatchupStream? = CatchupStream.fromBundle(intent.extras)
         if (catchupStream != null) {
             this.catchupStream = catchupStream
         }else{
