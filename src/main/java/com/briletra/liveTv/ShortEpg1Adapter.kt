@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.briletra.R
-import com.briletra.repository.models.epg.Epg_listings
 import com.briletra.repository.models.epg.ShortEpg
 import com.briletra.utils.MyUtils
 
@@ -33,24 +32,24 @@ class ShortEpg1Adapter : RecyclerView.Adapter<ShortEpg1Adapter.Companion.VhShort
         // A null field, bad cast or invalid Base64 throws and is only logged; fields not yet set
         // keep the recycled holder's earlier text.
         try {
-            val epg_listings = items!!.epg_listings!![position] as Epg_listings
+            val listing = items!!.epg_listings!![position]
 
-            holder.tvName.text = String(Base64.decode(epg_listings.title!!, Base64.DEFAULT))
+            holder.tvName.text = String(Base64.decode(listing.title!!, Base64.DEFAULT))
             // Selection lets a marquee ellipsize, if the layout sets one, scroll.
             holder.tvName.isSelected = true
 
             // Scale timestamps by 1000 before formatting
-            val l1: Long = epg_listings.start_timestamp!! * 1000
+            val startMillis: Long = listing.start_timestamp!! * 1000
             // For example, a start of 1,500 becomes 1,500,000; a null toBeSubtracted is passed as
             // 0.
-            val l2: Long = epg_listings.stop_timestamp!! * 1000
+            val stopMillis: Long = listing.stop_timestamp!! * 1000
 
-            val currentTime1: String = MyUtils.getDate1(l1, epg_listings.toBeSubtracted?:0, "hh:mm a", holder.rootView.context)
-            val currentTime2: String = MyUtils.getDate1(l2, epg_listings.toBeSubtracted?:0, "hh:mm a", holder.rootView.context)
+            val startTime: String = MyUtils.getDate1(startMillis, listing.toBeSubtracted?:0, "hh:mm a", holder.rootView.context)
+            val stopTime: String = MyUtils.getDate1(stopMillis, listing.toBeSubtracted?:0, "hh:mm a", holder.rootView.context)
 
-            holder.tvEpgFromTo.text = "$currentTime1 - $currentTime2"
+            holder.tvEpgFromTo.text = "$startTime - $stopTime"
 
-            holder.tvDescription.text = String(Base64.decode(epg_listings.description!!, Base64.DEFAULT))
+            holder.tvDescription.text = String(Base64.decode(listing.description!!, Base64.DEFAULT))
         } catch (ex: Throwable) {
             MyUtils.log("ShortEpgAdapter ${ex.message}")
         }
