@@ -46,7 +46,6 @@ import com.briletra.player.R as PlayerR
 import com.briletra.repository.models.Category
 import com.briletra.repository.models.LiveTvStream
 import com.briletra.repository.models.ProfileUser
-import com.briletra.repository.models.Programme
 import com.briletra.repository.models.epg.Epg_listings
 import com.briletra.repository.models.epg.ShortEpg
 import com.briletra.repository.sqlite.DatabaseHandler
@@ -146,9 +145,9 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
                         val response = RetrofitClient.getApi().getString(epgListingUrl).execute()
                         if (response.isSuccessful && response.body() != null) {
                             try {
-                                val prog = (databaseHandler.getCatchupProgrammes(
+                                val prog = databaseHandler.getCatchupProgrammes(
                                     user
-                                ) as Programme?)!!
+                                )!!
                                 val date: String = prog.start!!
                                 val dates =
                                     date.split("\\s".toRegex()).toTypedArray()
@@ -272,45 +271,44 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
     private var lastKeyDownTime: Long = 0
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
-            // Key codes 7 to 16 are Android KEYCODE_0 to KEYCODE_9. Each digit is added to the
-            // typed channel number and the key is always consumed.
-            7 -> {
+            // Each digit is added to the typed channel number and the key is always consumed.
+            KeyEvent.KEYCODE_0 -> {
                 intercept("0")
                 return true
             }
-            8 -> {
+            KeyEvent.KEYCODE_1 -> {
                 intercept("1")
                 return true
             }
-            9 -> {
+            KeyEvent.KEYCODE_2 -> {
                 intercept("2")
                 return true
             }
-            10 -> {
+            KeyEvent.KEYCODE_3 -> {
                 intercept("3")
                 return true
             }
-            11 -> {
+            KeyEvent.KEYCODE_4 -> {
                 intercept("4")
                 return true
             }
-            12 -> {
+            KeyEvent.KEYCODE_5 -> {
                 intercept("5")
                 return true
             }
-            13 -> {
+            KeyEvent.KEYCODE_6 -> {
                 intercept("6")
                 return true
             }
-            14 -> {
+            KeyEvent.KEYCODE_7 -> {
                 intercept("7")
                 return true
             }
-            15 -> {
+            KeyEvent.KEYCODE_8 -> {
                 intercept("8")
                 return true
             }
-            16 -> {
+            KeyEvent.KEYCODE_9 -> {
                 intercept("9")
                 return true
             }
@@ -385,21 +383,20 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
 
     private fun getList(category: Category) {
         CoroutineScope(Dispatchers.IO).launch {
-            val fill = databaseHandler.getLiveStreams(user, category.category_id!!) as ArrayList<LiveTvStream>
+            val channels = databaseHandler.getLiveStreams(user, category.category_id!!)
             // A list that arrives after another category was chosen is dropped.
             if (category !== categories[selectedPosition]) return@launch
             // setList posts the UI update to the main thread; fullList keeps the unfiltered list
             // that empty searches restore.
-            setList(fill)
-            fullList = fill
+            setList(channels)
+            fullList = channels
         }
     }
 
     fun setList(list: ArrayList<LiveTvStream>) {
         CoroutineScope(Dispatchers.Main).launch {
             findViewById<ProgressBar>(PlayerR.id.pb_loading).visibility = View.GONE
-            val channels = list
-            channelsAdapter.setList(channels)
+            channelsAdapter.setList(list)
             scrollToProper()
         }
     }
@@ -463,7 +460,7 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
                     }
                 }
                 else -> {
-                    databaseHandler.getFilteredLiveStreams(user, categories[selectedPosition].category_id!!, filter) as ArrayList<LiveTvStream>
+                    databaseHandler.getFilteredLiveStreams(user, categories[selectedPosition].category_id!!, filter)
                 }
             }?.let {
                 ArrayList(it.toList())
@@ -478,8 +475,8 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
      * Digits accumulate in num. Each new digit restarts the 5 second timer, so the lookup runs 5 s
      * after the last digit typed.
      */
-    fun intercept(n: String) {
-        num += n
+    fun intercept(digit: String) {
+        num += digit
         resetTime()
         try {
             findViewById<LinearLayout>(PlayerR.id.tv_num_container).visibility = View.VISIBLE
@@ -534,7 +531,7 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
             if (index == -1) return@launch
             selectedPosition = index
             withContext(Dispatchers.Main) { refreshList() }
-            val list = databaseHandler.getLiveStreams(user, all.category_id!!) as ArrayList<LiveTvStream>
+            val list = databaseHandler.getLiveStreams(user, all.category_id!!)
             // The channel's index in the "All" list becomes the playing position; if it is absent
             // there, nothing is selected.
             val indexOfChannel = list.indexOf(channel)
@@ -564,15 +561,15 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
         }
     }
 
-    private fun playOnChromeCast(movieStream: LiveTvStream) {
-        val url = RetrofitClient.getLiveStreamForRemote(user, movieStream.stream_id.toString())
+    private fun playOnChromeCast(liveTvStream: LiveTvStream) {
+        val url = RetrofitClient.getLiveStreamForRemote(user, liveTvStream.stream_id.toString())
         RetrofitClient.getRealStreamUrl(url) { realUrl ->
             val castSession: CastSession? = mCastContext?.getSessionManager()?.getCurrentCastSession()
             // With no current cast session the call returns without loading anything.
             val remoteMediaClient: RemoteMediaClient = castSession?.getRemoteMediaClient() ?: return@getRealStreamUrl
             remoteMediaClient.load(
                 MediaLoadRequestData.Builder()
-                    .setMediaInfo(movieStream.toMediaInfo(realUrl))
+                    .setMediaInfo(liveTvStream.toMediaInfo(realUrl))
                     .setAutoplay(true)
                     .build()
             )
@@ -600,16 +597,16 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
             try {
                 val actions: MutableList<RemoteAction?> =
                     ArrayList()
-                val icon1 =
+                val previousIcon =
                     Icon.createWithResource(this, R.drawable.ic_baseline_skip_previous_24)
-                val icon2 =
+                val toggleIcon =
                     Icon.createWithResource(this, R.drawable.ic_play)
-                val icon3 =
+                val nextIcon =
                     Icon.createWithResource(this, R.drawable.ic_baseline_skip_next_24)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     actions.add(
                         RemoteAction(
-                            icon1,
+                            previousIcon,
                             "Previous",
                             "Previous channel in the queue",
                             pPrev
@@ -617,7 +614,7 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
                     )
                     actions.add(
                         RemoteAction(
-                            icon2,
+                            toggleIcon,
                             "Toggle",
                             "Toggle playback",
                             pToggle
@@ -625,7 +622,7 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
                     )
                     actions.add(
                         RemoteAction(
-                            icon3,
+                            nextIcon,
                             "Next",
                             "Next channel in the queue",
                             pNext
@@ -661,12 +658,12 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
         }
     }
 
-    private var networkFrag = false
+    private var networkLost = false
     private val networkListener: ConnectivityManager.NetworkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             // Only acts after a loss was seen: it releases the player and clears the click
             // listener, then hides the overlay on the main thread.
-            if (networkFrag) {
+            if (networkLost) {
                 try {
                     previewChannelFragment?.mediaPlayer?.release()
                     // A released player cannot play again; the next channel builds a new one.
@@ -674,7 +671,7 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
                     val cont = findViewById<LinearLayout>(PlayerR.id.network_container)
                     cont.visibility = View.VISIBLE
                     findViewById<LinearLayout>(PlayerR.id.network_container).setOnClickListener(null)
-                    networkFrag = false
+                    networkLost = false
                 } catch (t: Throwable) {
                     // nothing.
                 }
@@ -689,7 +686,7 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
         // because these callbacks run off it.
         override fun onLost(network: Network) {
             previewChannelFragment?.mediaPlayer?.pause()
-            networkFrag = true
+            networkLost = true
             CoroutineScope(Dispatchers.Main).launch {
                 val cont = findViewById<LinearLayout>(PlayerR.id.network_container)
                 cont.visibility = View.VISIBLE

@@ -220,14 +220,14 @@ class PreviewChannelFragment : BaseFragment() {
                     // Timestamps are in seconds. They are multiplied by 1000 to get the
                     // milliseconds getDate1 expects.
                     var from = now.start_timestamp!! * 1000
-                    var datee = MyUtils.getDate1(
+                    var fromTime = MyUtils.getDate1(
                         from,
                         now.toBeSubtracted,
                         "hh:mm a",
                         requireContext()
                     )
                     var to = now.stop_timestamp!! * 1000
-                    var datee2 = MyUtils.getDate1(
+                    var toTime = MyUtils.getDate1(
                         to,
                         now.toBeSubtracted,
                         "hh:mm a",
@@ -235,20 +235,20 @@ class PreviewChannelFragment : BaseFragment() {
                     )
 
                     requireView().findViewById<TextView>(R.id.tv_now_time).text =
-                        "$datee-$datee2"
+                        "$fromTime-$toTime"
 
                     if (next != null) {
                         from = next.start_timestamp!! * 1000
                         // The next programme's times use the current programme's toBeSubtracted
                         // as well.
-                        datee = MyUtils.getDate1(
+                        fromTime = MyUtils.getDate1(
                             from,
                             now.toBeSubtracted,
                             "hh:mm a",
                             requireContext()
                         )
                         to = next.stop_timestamp!! * 1000
-                        datee2 = MyUtils.getDate1(
+                        toTime = MyUtils.getDate1(
                             to,
                             now.toBeSubtracted,
                             "hh:mm a",
@@ -261,7 +261,7 @@ class PreviewChannelFragment : BaseFragment() {
                         )
 
                         requireView().findViewById<TextView>(R.id.tv_next_time).text =
-                            "$datee-$datee2"
+                            "$fromTime-$toTime"
                     }
                     // only one progress updater may run at a time
                     handler?.removeCallbacksAndMessages(null)
@@ -426,7 +426,7 @@ class PreviewChannelFragment : BaseFragment() {
             // Records the watch time off the main thread, then tells listeners that the
             // recent-channel data changed.
             CoroutineScope(Dispatchers.IO).launch {
-                DatabaseHandler.putWatchedTime(channelsActivity as Context?, stream)
+                DatabaseHandler.putWatchedTime(channelsActivity, stream)
 
                 context?.sendBroadcast(Intent("com.app.refreshed_tv"))
             }
@@ -481,7 +481,7 @@ class PreviewChannelFragment : BaseFragment() {
                     "${stream.num} - $name"
             }
             CoroutineScope(Dispatchers.IO).launch {
-                DatabaseHandler.putWatchedTime(channelsActivity as Context?, stream)
+                DatabaseHandler.putWatchedTime(channelsActivity, stream)
 
                 context?.sendBroadcast(Intent("com.app.refreshed_tv"))
             }
@@ -541,7 +541,7 @@ class PreviewChannelFragment : BaseFragment() {
                 // it.
                 MediaPlayer.Event.EncounteredError -> {
                     MyUtils.showLongToast(context, getString(R.string.ch_offline))
-                    val media = MyUtils.getMediaOffline(channelsActivity as Context?, libVLC)
+                    val media = MyUtils.getMediaOffline(channelsActivity, libVLC)
                     mediaPlayer?.setMedia(media)
                     media?.release()
                     mediaPlayer!!.play()
@@ -552,10 +552,10 @@ class PreviewChannelFragment : BaseFragment() {
                     // the next Vout event.
                     if (!resolutionSet) {
 
-                        val vid = mediaPlayer?.currentVideoTrack?.width
+                        val width = mediaPlayer?.currentVideoTrack?.width
 
-                        if (vid != null && vid != 0) {
-                            val res = MyUtils.getProperResLogo(vid)
+                        if (width != null && width != 0) {
+                            val res = MyUtils.getProperResLogo(width)
                             requireView().findViewById<ImageView>(R.id.tv_resolution)
                                 ?.setImageResource(res)
                             resolutionSet = true
@@ -590,9 +590,9 @@ class PreviewChannelFragment : BaseFragment() {
 
     var resolutionSet: Boolean = false
 
-    fun getMedia(it: String): Media {
+    fun getMedia(url: String): Media {
 
-        return Media(libVLC, Uri.parse(it))
+        return Media(libVLC, Uri.parse(url))
     }
 
 
