@@ -103,11 +103,11 @@ class CatchupProgrammesActivity : AppCompatActivity() {
             // Listings are assumed ordered by start, and the first 10 characters of start are the
             // date. A boundary is recorded wherever the date changes. The try absorbs the index
             // overflow on the last element and a null start.
-            for ((i, list) in epgFiltered.withIndex()) {
+            for ((i, listing) in epgFiltered.withIndex()) {
                 try {
-                    val nextList = epgFiltered[i + 1]
-                    val dayLeft = list.start!!.substring(0, 10)
-                    val dayRight = nextList.start!!.substring(0, 10)
+                    val nextListing = epgFiltered[i + 1]
+                    val dayLeft = listing.start!!.substring(0, 10)
+                    val dayRight = nextListing.start!!.substring(0, 10)
                     if (dayLeft != dayRight) {
                         beginIndex.add(i + 1)
                     }
@@ -119,10 +119,10 @@ class CatchupProgrammesActivity : AppCompatActivity() {
             // then [2,5], giving sublists [0,2) and [2,5). With no listings, one empty sublist
             // results.
             beginIndex.add(epgFiltered.size)
-            for (it in beginIndex) {
+            for (end in beginIndex) {
                 // subList is a view over epgFiltered; each adapter copies it into its own list.
-                listOfLists.add(epgFiltered.subList(offset, it))
-                offset = it
+                listOfLists.add(epgFiltered.subList(offset, end))
+                offset = end
             }
             withContext(Dispatchers.Main) {
                 onSeparated(listOfLists, liveTvStream)

@@ -46,16 +46,16 @@ class CatchupProgramsAdapter : RecyclerView.Adapter<VhProgram>() {
             holder.tvName.text = ""
             holder.tvTime.text = ""
             holder.rootView.setOnClickListener(null)
-            // Titles arrive Base64-encoded; flag 0 is Base64.DEFAULT.
-            holder.tvName.text = Base64.decode(item.title,0).toString(Charsets.UTF_8)
+            // Titles arrive Base64-encoded.
+            holder.tvName.text = Base64.decode(item.title,Base64.DEFAULT).toString(Charsets.UTF_8)
             // Characters 11 to 16 of a timestamp like "yyyy-MM-dd HH:mm:ss" give "HH:mm". A null
             // start or end prints "null".
             holder.tvTime.text = "${item.start?.substring(11, 16)} - ${item.end?.substring(11, 16)}"
             holder.rootView.setOnClickListener {
-                val name = Base64.decode(item.title, 0).toString(Charsets.UTF_8)
+                val name = Base64.decode(item.title, Base64.DEFAULT).toString(Charsets.UTF_8)
                 // Null when setList has not supplied a stream.
-                val streamUrl = liveTvStream?.let { LiveTvStream ->
-                    RetrofitClient.getTimeShiftStream(it.context, LiveTvStream, item)
+                val streamUrl = liveTvStream?.let { channel ->
+                    RetrofitClient.getTimeShiftStream(it.context, channel, item)
                 }
                 val stream = CatchupStream(name, streamUrl)
 
