@@ -112,20 +112,20 @@ class MultiScreenActivity : AppCompatActivity() {
      */
     private fun restoreEverything() {
         MyUtils.log("restoreEverything")
-        val s = Prefs.getString(this, "channel1")
-        if (s != "") channel1 = LiveTvStream.fromString(s)
-        val s1 = Prefs.getString(this, "channel2")
-        if (s1 != "") channel2 = LiveTvStream.fromString(s1)
-        val s2 = Prefs.getString(this, "channel3")
-        if (s2 != "") channel3 = LiveTvStream.fromString(s2)
+        val json1 = Prefs.getString(this, "channel1")
+        if (json1 != "") channel1 = LiveTvStream.fromString(json1)
+        val json2 = Prefs.getString(this, "channel2")
+        if (json2 != "") channel2 = LiveTvStream.fromString(json2)
+        val json3 = Prefs.getString(this, "channel3")
+        if (json3 != "") channel3 = LiveTvStream.fromString(json3)
 
-        val s3 = Prefs.getString(this, "channel4")
-        if (s3 != "") channel4 = LiveTvStream.fromString(s3)
+        val json4 = Prefs.getString(this, "channel4")
+        if (json4 != "") channel4 = LiveTvStream.fromString(json4)
 
-        MyUtils.log("s1 $s")
-        MyUtils.log("s2 $s1")
-        MyUtils.log("s3 $s2")
-        MyUtils.log("s4 $s3")
+        MyUtils.log("s1 $json1")
+        MyUtils.log("s2 $json2")
+        MyUtils.log("s3 $json3")
+        MyUtils.log("s4 $json4")
 
         MyUtils.log("channel1 is empty = ${channel1 == null}")
         MyUtils.log("channel2 is empty = ${channel2 == null}")
@@ -238,9 +238,9 @@ class MultiScreenActivity : AppCompatActivity() {
         val user = UserHelper.getCurrentUser(this)
         if (player1?.currentMediaItem == null) {
             channel1?.let {
-                val stream =
+                val url =
                     RetrofitClient.getLiveStreamForRemote(user, it.stream_id.toString())
-                player1?.setMediaItem(MediaItem.fromUri(stream))
+                player1?.setMediaItem(MediaItem.fromUri(url))
                 player1?.prepare()
                 player1?.playWhenReady = true
             }
@@ -248,27 +248,27 @@ class MultiScreenActivity : AppCompatActivity() {
 
         if (player2?.currentMediaItem == null) {
             channel2?.let {
-                val stream =
+                val url =
                     RetrofitClient.getLiveStreamForRemote(user, it.stream_id.toString())
-                player2?.setMediaItem(MediaItem.fromUri(stream))
+                player2?.setMediaItem(MediaItem.fromUri(url))
                 player2?.prepare()
                 player2?.playWhenReady = true
             }
         }
         if (player3?.currentMediaItem == null) {
             channel3?.let {
-                val stream =
+                val url =
                     RetrofitClient.getLiveStreamForRemote(user, it.stream_id.toString())
-                player3?.setMediaItem(MediaItem.fromUri(stream))
+                player3?.setMediaItem(MediaItem.fromUri(url))
                 player3?.prepare()
                 player3?.playWhenReady = true
             }
         }
         if (player4?.currentMediaItem == null) {
             channel4?.let {
-                val stream =
+                val url =
                     RetrofitClient.getLiveStreamForRemote(user, it.stream_id.toString())
-                player4?.setMediaItem(MediaItem.fromUri(stream))
+                player4?.setMediaItem(MediaItem.fromUri(url))
                 player4?.prepare()
                 player4?.playWhenReady = true
             }

@@ -56,7 +56,7 @@ class MultiScreenFullScreenActivity : PlayerBaseActivity() {
     var libVLC: LibVLC? = null
     var mediaPlayer: MediaPlayer? = null
     var resolutionSet = false
-    private var networkFrag = false
+    private var networkLost = false
     private var lastKeyDownTime: Long = 0
     private var hasUpdatedAspectRatio = false
     private var focus :View? = null
@@ -222,12 +222,12 @@ class MultiScreenFullScreenActivity : PlayerBaseActivity() {
 
 
                     if (epgListingsNext != null) {
-                        val startNEXT = MyUtils.getDate1(
+                        val nextStart = MyUtils.getDate1(
                             epgListingsNext.start_timestamp!! * 1000,
                             epgListingsCurr.toBeSubtracted,
                             "hh:mm a", this
                         )
-                        val stopNEXT = MyUtils.getDate1(
+                        val nextStop = MyUtils.getDate1(
                             epgListingsNext.stop_timestamp!! * 1000,
                             epgListingsCurr.toBeSubtracted,
                             "hh:mm a", this
@@ -236,7 +236,7 @@ class MultiScreenFullScreenActivity : PlayerBaseActivity() {
                             R.string.program_next,
                             String(Base64.decode(epgListingsNext.title, Base64.DEFAULT))
                         )
-                        findViewById<TextView>(R.id.tv_next_time).text = "$startNEXT-$stopNEXT"
+                        findViewById<TextView>(R.id.tv_next_time).text = "$nextStart-$nextStop"
                     }
 
 
@@ -267,9 +267,8 @@ class MultiScreenFullScreenActivity : PlayerBaseActivity() {
             }
         }
         previewLiveTvStream(stream)
-        val layout = findViewById<VLCVideoLayout>( R.id.preview_video_layout)
 
-        enterFullScreen(this , layout)
+        enterFullScreen(this , findViewById<VLCVideoLayout>( R.id.preview_video_layout))
 
         findViewById<ImageButton>(R.id.btn_previous).visibility = View.GONE
         findViewById<ImageButton>(R.id.btn_next).visibility = View.GONE
@@ -442,18 +441,18 @@ class MultiScreenFullScreenActivity : PlayerBaseActivity() {
                     val first = tz.substring(0, 3) + ":"
                     val last = tz.substring(3)
                     val gmt = "GMT$first$last"
-                    val timeZone = TimeZone.getTimeZone(gmt).rawOffset
+                    val offset = TimeZone.getTimeZone(gmt).rawOffset
                     MyUtils.log("abc $gmt")
                     val epg = Gson().fromJson(response.body().toString(), ShortEpg::class.java)
                     // 4 is only the initial capacity. Every listing is copied.
                     val data = ArrayList<Epg_listings>(4)
                     // An empty listing posts nothing, so shortEpgs keeps its previous value.
                     if (epg.epg_listings.isNotEmpty()) {
-                        for (it in epg.epg_listings) {
+                        for (listing in epg.epg_listings) {
                             // Every listing gets the same offset. That is why the next programme's
                             // times can reuse the current listing's toBeSubtracted.
-                            it.toBeSubtracted = timeZone
-                            data.add(it)
+                            listing.toBeSubtracted = offset
+                            data.add(listing)
                         }
                         shortEpgs.postValue(ShortEpg(data))
                     }
@@ -469,8 +468,8 @@ class MultiScreenFullScreenActivity : PlayerBaseActivity() {
     /**
      * Needs libVLC to be already created.
      */
-    fun getMedia(it: String): Media {
-        return Media(libVLC, Uri.parse(it))
+    fun getMedia(url: String): Media {
+        return Media(libVLC, Uri.parse(url))
     }
 
 
