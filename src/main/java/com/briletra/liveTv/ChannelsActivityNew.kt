@@ -147,7 +147,7 @@ class ChannelsActivityNew : PlayerBaseActivity(), ViewingStateListener {
                             try {
                                 val prog = databaseHandler.getCatchupProgrammes(
                                     user
-                                )!!
+                                )
                                 val date: String = prog.start!!
                                 val dates =
                                     date.split("\\s".toRegex()).toTypedArray()
