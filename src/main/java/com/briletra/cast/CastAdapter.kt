@@ -32,9 +32,9 @@ class CastAdapter : RecyclerView.Adapter<VhCast>() {
 
             init {
                 // Focus scales the tile in or out, as on the other posters
-                rootView.setOnFocusChangeListener { view, b ->
+                rootView.setOnFocusChangeListener { view, hasFocus ->
                     try {
-                        val anim = AnimationUtils.loadAnimation(view.context, if (b) R.anim.scale_in else R.anim.scale_out)
+                        val anim = AnimationUtils.loadAnimation(view.context, if (hasFocus) R.anim.scale_in else R.anim.scale_out)
                         view.startAnimation(anim)
                         anim.fillAfter = true
                     } catch (e: Throwable) { }

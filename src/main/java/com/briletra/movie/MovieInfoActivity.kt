@@ -186,25 +186,21 @@ class MovieInfoActivity : AppCompatActivity() {
                 MyUtils.log("query " + user.hostUrl + "/player_api.php?action=get_vod_info&vod_id=" + movieStream.stream_id)
                 val response = RetrofitClient.api.getString(query).execute()
                 if (response.isSuccessful) {
-                    val string = response.body()
-                    val gson = Gson()
-                     movieInfo = gson.fromJson(string, MovieInfo::class.java)
+                    movieInfo = Gson().fromJson(response.body(), MovieInfo::class.java)
                     // Views may only be touched on the main thread, so the parsed info is applied
                     // there.
                     withContext(Dispatchers.Main) {
                         if (movieInfo!!.mInfo.movie_image != null) {
-                            val iv_logo = findViewById<RoundedImageView>(R.id.iv_logo)
-                            MyUtils.loadPoster(iv_logo, movieInfo!!.mInfo.movie_image!!)
+                            MyUtils.loadPoster(findViewById<RoundedImageView>(R.id.iv_logo), movieInfo!!.mInfo.movie_image!!)
                         }
                         Slider.setupSlider(this@MovieInfoActivity, findViewById<SliderView>(R.id.image_slider), movieInfo!!.mInfo.backdrop_path)
                         findViewById<TextView>(R.id.tv_director).text = movieInfo!!.mInfo.director
                         findViewById<TextView>(R.id.tv_release_date).text = movieInfo!!.mInfo.releasedate
                         findViewById<TextView>(R.id.tv_duration).text = movieInfo!!.mInfo.duration
                         findViewById<TextView>(R.id.tv_casts).text = movieInfo!!.mInfo.cast
-                        val rt = movieInfo!!.mInfo.rating
 
                         try {
-                            rt?.let {
+                            movieInfo!!.mInfo.rating?.let {
                                 // Halved for the bar, so a rating of "8.4" shows 4.2; a value that
                                 // is not a number throws and the bar is left unchanged.
                                 findViewById<RatingBar>(R.id.rating_bar).rating = (it.toFloat() / 2.0f)

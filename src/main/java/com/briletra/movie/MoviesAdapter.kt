@@ -33,9 +33,9 @@ class MoviesAdapter : RecyclerView.Adapter<VhMovie>() {
 
             init {
                 // Focus scales the poster in or out
-                rootView.setOnFocusChangeListener { view, b ->
+                rootView.setOnFocusChangeListener { view, hasFocus ->
                     try {
-                        val anim = AnimationUtils.loadAnimation(view.context, if (b) R.anim.scale_in else R.anim.scale_out)
+                        val anim = AnimationUtils.loadAnimation(view.context, if (hasFocus) R.anim.scale_in else R.anim.scale_out)
                         view.startAnimation(anim)
                         anim.fillAfter = true
                     } catch (e: Throwable) { }
