@@ -31,7 +31,7 @@ class SeasonsAdapter : RecyclerView.Adapter<SeasonsAdapter.Companion.VhSeason>()
         }
 
         interface SeasonsListener {
-            fun onSeasonSelected(s: MyCustomSeason)
+            fun onSeasonSelected(season: MyCustomSeason)
         }
     }
 

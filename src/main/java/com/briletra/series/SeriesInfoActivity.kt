@@ -170,21 +170,21 @@ class SeriesInfoActivity : AppCompatActivity() {
         // execute() blocks, so the request runs on IO, and every view update is switched to Main.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val categoryQuery =
+                val query =
                     "${user.hostUrl}/player_api.php?username=${Uri.encode(user.userName)}&password=${Uri.encode(user.password)}&action=get_series_info&series_id=${seriesStream.series_id}"
 
                 val response =
-                    RetrofitClient.api.getString(categoryQuery)
+                    RetrofitClient.api.getString(query)
                         .execute()
                 if (response.isSuccessful) {
-                    val categoriesJson = response.body()
-                    // The logged URL leaves out the username and password that categoryQuery
+                    val json = response.body()
+                    // The logged URL leaves out the username and password that query
                     // carries.
                     MyUtils.log("query ${user.hostUrl}/player_api.php?action=get_series_info&series_id=${seriesStream.series_id}")
                     val seriesInfo =
                         GsonBuilder()
                             .registerTypeAdapterFactory(EpisodeInfoAdapterFactory()).create()
-                            .fromJson(categoriesJson, SeriesInfo::class.java)
+                            .fromJson(json, SeriesInfo::class.java)
 
                     withContext(Dispatchers.Main) {
                         seriesStream.cover?.let {

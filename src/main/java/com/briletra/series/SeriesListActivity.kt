@@ -71,8 +71,7 @@ class SeriesListActivity : AppCompatActivity() {
         filterJob = CoroutineScope(Dispatchers.IO).launch {
             // category_id must be non-null, otherwise !! throws inside the IO coroutine and no
             // list is shown.
-            val filtered = databaseHandler.getSeriesStreams(user, category.category_id!!)
-            setList(filtered)
+            setList(databaseHandler.getSeriesStreams(user, category.category_id!!))
         }
     }
 
@@ -93,11 +92,11 @@ class SeriesListActivity : AppCompatActivity() {
         }
     }
 
-    suspend fun setList(filtered: ArrayList<SeriesStream>) {
+    suspend fun setList(list: ArrayList<SeriesStream>) {
         // Results come from an IO coroutine, and adapter and view updates must run on the main
         // thread; a job cancelled meanwhile updates nothing.
         withContext(Dispatchers.Main) {
-            seriesAdapter.setList(filtered)
+            seriesAdapter.setList(list)
             // Each new result set starts scrolled to its first item.
             findViewById<AutofitGridRecyclerView>(PlayerR.id.recycler_view).scrollToPosition(0)
         }

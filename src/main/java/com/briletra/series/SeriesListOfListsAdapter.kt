@@ -44,16 +44,16 @@ class SeriesListOfListsAdapter : RecyclerView.Adapter<SeriesListOfListsAdapter.C
         // keeps its previous content.
         try {
             val category = categories[position]
-            val stream = items[position]
-            holder.adapter.setList(stream)
+            val streams = items[position]
+            holder.adapter.setList(streams)
             holder.tvName.text = category.category_name
             holder.tvCount.text = "${category.count}"
             holder.btnViewAll.setOnClickListener {
                 val context = it.context
-                val inn = Intent(context, SeriesListActivity::class.java)
+                val intent = Intent(context, SeriesListActivity::class.java)
                 // SeriesListActivity parses this JSON from the "cate" extra in onCreate.
-                inn.putExtra("cate", Gson().toJson(category))
-                context.startActivity(inn)
+                intent.putExtra("cate", Gson().toJson(category))
+                context.startActivity(intent)
             }
         } catch (e: Throwable) {
         }

@@ -36,9 +36,9 @@ object SeriesVodFragment {
             tvName.text = category.category_name
             tvCount.text = "${category.count}"
             btnViewAll.setOnClickListener {
-                val inn = Intent(context, SeriesListActivity::class.java)
-                inn.putExtra("cate", Gson().toJson(category))
-                context.startActivity(inn)
+                val intent = Intent(context, SeriesListActivity::class.java)
+                intent.putExtra("cate", Gson().toJson(category))
+                context.startActivity(intent)
             }
             // The view is added last, so an exception earlier leaves the container unchanged and
             // is only logged.
