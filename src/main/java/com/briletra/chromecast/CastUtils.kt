@@ -19,22 +19,21 @@ class CastUtils {
         fun setupCast(context: Context, onSuccess: (CastContext) -> Unit) {
 
             if (isCastApiAvailable(context = context)) {
-                val cC : CastContext = CastContext.getSharedInstance(context)
-                onSuccess(cC)
+                onSuccess(CastContext.getSharedInstance(context))
             }
         }
 
-        fun isConnecting(cC : CastContext?) : Boolean {
+        fun isConnecting(castContext : CastContext?) : Boolean {
             // These checks return false when the context, session or media client is null.
-            return cC?.sessionManager?.currentCastSession?.isConnecting == true
+            return castContext?.sessionManager?.currentCastSession?.isConnecting == true
         }
 
-        fun isConnected(cC : CastContext?) : Boolean {
-            return cC?.sessionManager?.currentCastSession?.isConnected == true
+        fun isConnected(castContext : CastContext?) : Boolean {
+            return castContext?.sessionManager?.currentCastSession?.isConnected == true
         }
 
-        fun isPlayingConnected(cC : CastContext?) : Boolean {
-            return cC?.sessionManager?.currentCastSession?.remoteMediaClient?.isPlaying == true
+        fun isPlayingConnected(castContext : CastContext?) : Boolean {
+            return castContext?.sessionManager?.currentCastSession?.remoteMediaClient?.isPlaying == true
         }
 
         private fun isCastApiAvailable(context: Context): Boolean {

@@ -2,7 +2,6 @@ package com.briletra.chromecast
 
 import android.os.Bundle
 import android.view.Menu
-import android.widget.ImageView
 
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
@@ -16,8 +15,7 @@ class MyExpandedController : ExpandedControllerActivity() {
 
         // Index 3 is the last of the expanded controller's four button slots (0 to 3);
         // exitFullScreen is given its image view.
-        val view: ImageView = getButtonImageViewAt(3)
-        exitFullScreen(activity = this, imageViewButton = view)
+        exitFullScreen(activity = this, imageViewButton = getButtonImageViewAt(3))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

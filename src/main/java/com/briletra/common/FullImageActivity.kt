@@ -56,8 +56,7 @@ class FullImageActivity: AppCompatActivity() {
         list?.let {
             if (position + 1 < list!!.size) {
                 position++
-                val t = list!![position]
-                inflate(BASE_PATH + t.file_path)
+                inflate(BASE_PATH + list!![position].file_path)
                 return
             }
         }
@@ -70,8 +69,7 @@ class FullImageActivity: AppCompatActivity() {
             // Stops at index 0; a null list also gets the first-item toast.
             if (position - 1 > -1) {
                 position--
-                val t = list!![position]
-                inflate(BASE_PATH + t.file_path)
+                inflate(BASE_PATH + list!![position].file_path)
                 return
             }
         }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.briletra.R
 import com.briletra.repository.models.cast.Cast
-import com.briletra.repository.models.cast.Profiles
 import com.briletra.repository.models.cast.TMImages
 import com.briletra.repository.models.cast.TmPerson
 import com.briletra.utils.MyUtils
@@ -34,8 +33,7 @@ class PersonInfoActivity : AppCompatActivity() {
         // Without a parsable Cast in the extras, setup stops here: no image, name or network
         // request.
         val item = Cast.fromBundle(intent.extras) ?: return
-        val ivLogo = findViewById<ImageView>(com.briletra.player.R.id.iv_logo)
-        MyUtils.loadCastProfileFull(ivLogo, item.profile_path ?: "")
+        MyUtils.loadCastProfileFull(findViewById<ImageView>(com.briletra.player.R.id.iv_logo), item.profile_path ?: "")
 
         findViewById<TextView>(com.briletra.player.R.id.tv_name).text = item.name
 
@@ -105,7 +103,7 @@ class PersonInfoActivity : AppCompatActivity() {
         // Each call installs a fresh adapter on the RecyclerView.
         val adapter = PicturesAdapter()
         findViewById<RecyclerView>(com.briletra.player.R.id.recycler_view).adapter = adapter
-        // If profiles is null or not an ArrayList, an empty list is shown.
-        adapter.setList(data.profiles as? ArrayList<Profiles> ?: arrayListOf())
+        // If profiles is null, an empty list is shown.
+        adapter.setList(data.profiles ?: arrayListOf())
     }
 }

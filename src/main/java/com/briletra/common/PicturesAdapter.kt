@@ -33,9 +33,9 @@ class PicturesAdapter: RecyclerView.Adapter<VhPicture>() {
                 tvName.visibility = View.GONE
                 // Focus scales the tile in or out, and fillAfter keeps the final scale once the
                 // animation ends.
-                rootView.setOnFocusChangeListener { view, b ->
+                rootView.setOnFocusChangeListener { view, hasFocus ->
                     try {
-                        if (b) {
+                        if (hasFocus) {
                             val anim = AnimationUtils.loadAnimation(view.context, R.anim.scale_in)
                             view.startAnimation(anim)
                             anim.fillAfter = true

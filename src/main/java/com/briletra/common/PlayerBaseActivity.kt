@@ -31,16 +31,16 @@ open class PlayerBaseActivity : AppCompatActivity() {
         pNext = PendingIntent.getBroadcast(this, 4, Intent(ACTION_NEXT), MyUtils.immutable)
         pffw = PendingIntent.getBroadcast(this, 5, Intent(ACTION_FORWARD), MyUtils.immutable)
 
-        val iF = IntentFilter()
-        iF.addAction(ACTION_REWIND)
-        iF.addAction(ACTION_PREVIOUS)
-        iF.addAction(ACTION_TOGGLE)
-        iF.addAction(ACTION_NEXT)
-        iF.addAction(ACTION_FORWARD)
+        val filter = IntentFilter()
+        filter.addAction(ACTION_REWIND)
+        filter.addAction(ACTION_PREVIOUS)
+        filter.addAction(ACTION_TOGGLE)
+        filter.addAction(ACTION_NEXT)
+        filter.addAction(ACTION_FORWARD)
         // Registered once, and unregistered in onDestroy; the PiP actions arrive while paused.
         // From API 33 the receiver has to say whether others may send to it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, iF, RECEIVER_NOT_EXPORTED)
-        else registerReceiver(receiver, iF)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(receiver, filter)
     }
 
     override fun onDestroy() {
