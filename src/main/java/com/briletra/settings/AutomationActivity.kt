@@ -56,8 +56,7 @@ class AutomationActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.btn_clear_cache).setOnClickListener {
             // Deleting the cache directory runs on the IO dispatcher, off the main thread.
             CoroutineScope(Dispatchers.IO).launch {
-                val dir = applicationContext.cacheDir
-                dir.deleteRecursively()
+                applicationContext.cacheDir.deleteRecursively()
                 MyUtils.showToast(this@AutomationActivity, R.string.cache_cleared)
             } }
 
@@ -76,8 +75,7 @@ class AutomationActivity : AppCompatActivity() {
     }
 
     fun refresh() {
-        val auto = Prefs.getAutoUpdateEpg(this)
-        findViewById<CheckBox>(R.id.cb_auto_update_epg).isChecked = auto
+        findViewById<CheckBox>(R.id.cb_auto_update_epg).isChecked = Prefs.getAutoUpdateEpg(this)
         val refType = Prefs.getRefType(this)
         // A stored value of 1 to 3 checks exactly one button. Any other value leaves all three
         // unchecked.
@@ -103,23 +101,21 @@ class AutomationActivity : AppCompatActivity() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Stores the entry text, not the position. The next refresh finds it again by its
                 // string form, so entry "5" restores as position 4.
-                val value = range[position]
-                Prefs.putRefNo(this@AutomationActivity, value)
+                Prefs.putRefNo(this@AutomationActivity, range[position])
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
 
         /// secs spinner
         val secs = Prefs.getDelaySecs(this)
-        val range1 = resources.getStringArray(R.array.one_to_30)
-        val adapter2 = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, range)
-        findViewById<Spinner>(R.id.spin_seconds).adapter = adapter2
-        spinPosition = adapter2.getPosition(secs.toString())
+        val secondsRange = resources.getStringArray(R.array.one_to_30)
+        val secondsAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, range)
+        findViewById<Spinner>(R.id.spin_seconds).adapter = secondsAdapter
+        spinPosition = secondsAdapter.getPosition(secs.toString())
         findViewById<Spinner>(R.id.spin_seconds).setSelection(spinPosition)
         findViewById<Spinner>(R.id.spin_seconds).onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                val value = range1[position]
-                Prefs.putDelaySecs(this@AutomationActivity, value)
+                Prefs.putDelaySecs(this@AutomationActivity, secondsRange[position])
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }

@@ -144,8 +144,8 @@ class GeneralSettingsActivity : AppCompatActivity() {
         findViewById<CheckBox>(com.briletra.player.R.id.cb_auto_play).isChecked = Prefs.getAutoPlay(this)
         findViewById<EditText>(com.briletra.player.R.id.et_agent).setText(Prefs.getAgent(this))
         val number = Prefs.getRecentWatchedNumber(this)
-        // Entries are strings, so the stored count is compared as text at 138 and saved as the
-        // chosen entry string at 142.
+        // Entries are strings, so the stored count is compared as text below and saved as the
+        // chosen entry string.
         val numbers = resources.getStringArray(R.array.one_to_60)
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, numbers)
         findViewById<Spinner>(com.briletra.player.R.id.spin_recent_watch_number).adapter = adapter

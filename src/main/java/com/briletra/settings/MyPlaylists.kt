@@ -33,8 +33,7 @@ class MyPlaylists : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.setting_my_playlists)
-        val btnBack : LinearLayout = findViewById(R.id.btn_back)
-        btnBack.setOnClickListener {
+        findViewById<LinearLayout>(R.id.btn_back).setOnClickListener {
             this.onBackPressed()
         }
         val activity: MyPlaylists = this

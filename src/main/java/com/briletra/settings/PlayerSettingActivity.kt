@@ -102,31 +102,31 @@ class PlayerSettingActivity : AppCompatActivity() {
         findViewById<Spinner>(R.id.spin_sub_lang1).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    p0: AdapterView<*>?,
-                    p1: View?,
-                    p2: Int,
-                    p3: Long
+                    parent: AdapterView<*>?,
+                    view: View?,
+                    position: Int,
+                    id: Long
                 ) {
                     // The position indexes the same array the adapter was built from, so it maps
                     // straight to a language.
-                    Prefs.putSubLang1(this@PlayerSettingActivity, languages[p2])
+                    Prefs.putSubLang1(this@PlayerSettingActivity, languages[position])
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
                 }
             }
         findViewById<Spinner>(R.id.spin_sub_lang2).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    p0: AdapterView<*>?,
-                    p1: View?,
-                    p2: Int,
-                    p3: Long
+                    parent: AdapterView<*>?,
+                    view: View?,
+                    position: Int,
+                    id: Long
                 ) {
-                    Prefs.putSubLang2(this@PlayerSettingActivity, languages[p2])
+                    Prefs.putSubLang2(this@PlayerSettingActivity, languages[position])
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
                 }
             }
     }

@@ -93,9 +93,8 @@ class SettingsHomeActivity : AppCompatActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Set up the clock
-        val clock = findViewById<TextClock>(id.clock)
         // This runs on every resume, so a format chosen on another settings screen shows up on
         // return.
-        MyUtils.setupClock(clock)
+        MyUtils.setupClock(findViewById<TextClock>(id.clock))
     }
 }

@@ -64,7 +64,6 @@ class StreamFormatActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Set up the clock
-        val clock = findViewById<TextClock>(id.clock)
-        MyUtils.setupClock(clock)
+        MyUtils.setupClock(findViewById<TextClock>(id.clock))
     }
 }

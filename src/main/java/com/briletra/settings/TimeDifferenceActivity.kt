@@ -50,13 +50,13 @@ class TimeDifferenceActivity : AppCompatActivity() {
 
     fun setUp(array: Array<String>) {
         // Show the previous select value
-        val strArDiff = Prefs.getDiff(this)
+        val diff = Prefs.getDiff(this)
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, array)
         findViewById<Spinner>(id.spin_diff).adapter = adapter
         // Positive offsets get a "+" prefix to match the entry text. For example, 3 becomes "+3",
         // while -2 and 0 stay "-2" and "0".
         val spinnerPosition =
-            adapter.getPosition(if (strArDiff > 0) "+$strArDiff" else strArDiff.toString())
+            adapter.getPosition(if (diff > 0) "+$diff" else diff.toString())
         findViewById<Spinner>(id.spin_diff).setSelection(spinnerPosition)
         findViewById<Spinner>(id.spin_diff).requestFocus()
 
@@ -64,8 +64,7 @@ class TimeDifferenceActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val clock = findViewById<TextClock>(id.clock)
-        MyUtils.setupClock(clock)
+        MyUtils.setupClock(findViewById<TextClock>(id.clock))
 
     }
 }

@@ -68,7 +68,6 @@ class TimeFormatActivity : AppCompatActivity() {
      */
     fun refresh() {
         // Set up the clock
-        val clock = findViewById<TextClock>(id.clock)
-        MyUtils.setupClock(clock)
+        MyUtils.setupClock(findViewById<TextClock>(id.clock))
     }
 }

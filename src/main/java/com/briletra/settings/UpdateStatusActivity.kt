@@ -16,18 +16,14 @@ class UpdateStatusActivity : AppCompatActivity() {
         setContentView(R.layout.app_update_status)
 
         // A missing extra gives null, which leaves the TextView empty.
-        val cv = intent.getStringExtra("cv")
-        findViewById<TextView>(id.tv_activation).text = cv
+        findViewById<TextView>(id.tv_activation).text = intent.getStringExtra("cv")
 
-        val av = intent.getStringExtra("av")
-        findViewById<TextView>(id.tv_status).text = av
+        findViewById<TextView>(id.tv_status).text = intent.getStringExtra("av")
 
         // With no "yes" extra this defaults to false, so the notice reads that no update is
         // available.
-        val yes = intent.getBooleanExtra("yes", false)
-
         findViewById<TextView>(id.tv_notice).setText(
-            if (yes) R.string.update_available
+            if (intent.getBooleanExtra("yes", false)) R.string.update_available
             else R.string.updates_not_available
         )
 
