@@ -77,12 +77,12 @@ class MatchesActivity : BaseActivity() {
             val filteredList = ArrayList<BaseballResponseResponse>()
             // Filter list by home or away team name
             fullList?.forEach {
-                val title: String = it.teams.home.name.lowercase(Locale.ROOT)
-                val desc: String = it.teams.away.name.lowercase(Locale.ROOT)
+                val home: String = it.teams.home.name.lowercase(Locale.ROOT)
+                val away: String = it.teams.away.name.lowercase(Locale.ROOT)
 
                 // The empty check above returned early, so query is non-null here. Locale.ROOT on
                 // both sides keeps matching independent of the device locale.
-                if (title.contains(query!!.lowercase(Locale.ROOT)) || desc.contains(
+                if (home.contains(query!!.lowercase(Locale.ROOT)) || away.contains(
                         query.lowercase(Locale.ROOT)
                     )
                 ) {
@@ -101,12 +101,9 @@ class MatchesActivity : BaseActivity() {
         val url =
             System.getProperty("briletra.sports", "https://v1.baseball.api-sports.io/") + "games?date=${MyUtils.getDateForMatches()}"
 
-        val result = RetrofitClient.api.getString(url)
-        result.enqueue { response, error ->
+        RetrofitClient.api.getString(url).enqueue { response, error ->
             if (response != null && response.isSuccessful) {
-                val gson = Gson()
-
-                val value = gson.fromJson(
+                val value = Gson().fromJson(
                     response.body(),
                     BaseballResponse::class.java
                 )
