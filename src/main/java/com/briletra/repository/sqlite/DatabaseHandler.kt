@@ -704,13 +704,13 @@ class DatabaseHandler(var context: Context) :
         try {
             val db = this.readableDatabase
             val tableName = tableNameFor(profileUser, "live_tv_cate")
-            val tableWatchedName = tableNameFor(profileUser, "live_tv")
+            val tableLiveTvName = tableNameFor(profileUser, "live_tv")
             // The first column is a correlated subquery counting the streams whose category_id
             // matches this category row. Locked categories are left out. Pseudo categories get
             // their count replaced below.
             val categoriesQuery =
                 "Select (" +
-                        "select COUNT(stream_id) from $tableWatchedName where category_id=$tableName.category_id" +
+                        "select COUNT(stream_id) from $tableLiveTvName where category_id=$tableName.category_id" +
                         "), " +
                         "category_id,category_name,parent_id,isLocked from $tableName " +
                         "where isLocked=0"
@@ -731,7 +731,7 @@ class DatabaseHandler(var context: Context) :
                         //Recently watched
                         db.rawQuery(
                             "SELECT COUNT(*) " +
-                                    "from $tableWatchedName where watchedTime != 0 " +
+                                    "from $tableLiveTvName where watchedTime != 0 " +
                                     "LIMIT ${Prefs.getRecentWatchedNumber(context)}",
                             null
                         ).use { cursor ->
@@ -741,9 +741,9 @@ class DatabaseHandler(var context: Context) :
                                 // setting of 15, the count shown is 15.
                                 if (it.moveToFirst()) {
                                     val maxValue = Prefs.getRecentWatchedNumber(context)
-                                    val count1 = it.getInt(0)
+                                    val watchedCount = it.getInt(0)
                                     category.count =
-                                        if (count1 < maxValue) count1 else maxValue
+                                        if (watchedCount < maxValue) watchedCount else maxValue
                                 }
                             }
                         }
@@ -752,7 +752,7 @@ class DatabaseHandler(var context: Context) :
                     //Favorite
                     "-20" -> {
                         db.rawQuery(
-                            "SELECT COUNT(*) from $tableWatchedName where isFavourite=1",
+                            "SELECT COUNT(*) from $tableLiveTvName where isFavourite=1",
                             null
                         ).use { cursor ->
                             cursor.let {
@@ -766,7 +766,7 @@ class DatabaseHandler(var context: Context) :
                     //all category -30
                     "-30" -> {
                         db.rawQuery(
-                            "SELECT COUNT(*) from $tableWatchedName",
+                            "SELECT COUNT(*) from $tableLiveTvName",
                             null
                         ).use { cursor ->
                             cursor.let {
@@ -822,9 +822,9 @@ class DatabaseHandler(var context: Context) :
                             cursor.let {
                                 if (it.moveToFirst()) {
                                     val maxValue = Prefs.getRecentWatchedNumber(context)
-                                    val count1 = it.getInt(0)
+                                    val watchedCount = it.getInt(0)
                                     category.count =
-                                        if (count1 < maxValue) count1 else maxValue
+                                        if (watchedCount < maxValue) watchedCount else maxValue
                                 }
                             }
                         }
@@ -904,9 +904,9 @@ class DatabaseHandler(var context: Context) :
                             cursor.let {
                                 if (it.moveToFirst()) {
                                     val maxValue = Prefs.getRecentWatchedNumber(context)
-                                    val count1 = it.getInt(0)
+                                    val watchedCount = it.getInt(0)
                                     category.count =
-                                        if (count1 < maxValue) count1 else maxValue
+                                        if (watchedCount < maxValue) watchedCount else maxValue
                                 }
                             }
                         }
@@ -1090,7 +1090,7 @@ class DatabaseHandler(var context: Context) :
     }
 
     suspend fun getLiveStreamByNum(
-        keyword: String
+        num: String
     ): LiveTvStream? {
         try {
             val db = this.readableDatabase
@@ -1102,7 +1102,7 @@ class DatabaseHandler(var context: Context) :
             // It returns null when nothing matches or on error.
             db.rawQuery(
                 "Select * from $tableName WHERE num = ? limit 1",
-                arrayOf(keyword)
+                arrayOf(num)
             ).use {
                 return LiveTvStream.fromCursor(it).firstOrNull()
             }
@@ -1220,8 +1220,7 @@ class DatabaseHandler(var context: Context) :
             val selectQuery: String = if (number < 0) {
                 "Select * from $tableName ORDER BY added DESC"
             } else {
-                val limit: Int = number
-                "Select * from $tableName ORDER BY added DESC LIMIT $limit"
+                "Select * from $tableName ORDER BY added DESC LIMIT $number"
             }
             val db = this.readableDatabase // Read rows
             db.rawQuery(selectQuery, null).use {
@@ -1611,11 +1610,11 @@ class DatabaseHandler(var context: Context) :
             val db = this.readableDatabase
 
             val tableName = tableNameFor(profileUser, "live_tv_cate")
-            val tableWatchedName = tableNameFor(profileUser, "live_tv")
+            val tableLiveTvName = tableNameFor(profileUser, "live_tv")
 
             val categoriesQuery =
                 "Select (" +
-                        "select COUNT(stream_id) from $tableWatchedName where category_id=$tableName.category_id" +
+                        "select COUNT(stream_id) from $tableLiveTvName where category_id=$tableName.category_id" +
                         "), " +
                         "category_id,category_name,parent_id,isLocked from $tableName "
 
@@ -1632,7 +1631,7 @@ class DatabaseHandler(var context: Context) :
                         //Recently watched
                         db.rawQuery(
                             "SELECT COUNT(*) " +
-                                    "from $tableWatchedName where watchedTime != 0 " +
+                                    "from $tableLiveTvName where watchedTime != 0 " +
                                     "LIMIT 15",
                             null
                         ).use { cursor ->
@@ -1648,7 +1647,7 @@ class DatabaseHandler(var context: Context) :
                     //Favorite
                     "-20" -> {
                         db.rawQuery(
-                            "SELECT COUNT(*) from $tableWatchedName where isFavourite=1",
+                            "SELECT COUNT(*) from $tableLiveTvName where isFavourite=1",
                             null
                         ).use { cursor ->
                             cursor.let {
@@ -1661,7 +1660,7 @@ class DatabaseHandler(var context: Context) :
                     //all category -30
                     "-30" -> {
                         db.rawQuery(
-                            "SELECT COUNT(*) from $tableWatchedName",
+                            "SELECT COUNT(*) from $tableLiveTvName",
                             null
                         ).use { cursor ->
                             cursor.let {
