@@ -218,16 +218,16 @@ class PreviewChannelFragment : BaseFragment() {
                         Base64.decode(now.title, Base64.DEFAULT).toString(charset("UTF-8"))
                     )
                     // Timestamps are in seconds. They are multiplied by 1000 to get the
-                    // milliseconds getDate1 expects.
+                    // milliseconds getEpgDate expects.
                     var from = now.start_timestamp!! * 1000
-                    var datee = MyUtils.getDate1(
+                    var datee = MyUtils.getEpgDate(
                         from,
                         now.toBeSubtracted,
                         "hh:mm a",
                         requireContext()
                     )
                     var to = now.stop_timestamp!! * 1000
-                    var datee2 = MyUtils.getDate1(
+                    var datee2 = MyUtils.getEpgDate(
                         to,
                         now.toBeSubtracted,
                         "hh:mm a",
@@ -241,14 +241,14 @@ class PreviewChannelFragment : BaseFragment() {
                         from = next.start_timestamp!! * 1000
                         // The next programme's times use the current programme's toBeSubtracted
                         // as well.
-                        datee = MyUtils.getDate1(
+                        datee = MyUtils.getEpgDate(
                             from,
                             now.toBeSubtracted,
                             "hh:mm a",
                             requireContext()
                         )
                         to = next.stop_timestamp!! * 1000
-                        datee2 = MyUtils.getDate1(
+                        datee2 = MyUtils.getEpgDate(
                             to,
                             now.toBeSubtracted,
                             "hh:mm a",

@@ -45,8 +45,8 @@ class ShortEpg1Adapter : RecyclerView.Adapter<ShortEpg1Adapter.Companion.VhShort
             // 0.
             val l2: Long = epg_listings.stop_timestamp!! * 1000
 
-            val currentTime1: String = MyUtils.getDate1(l1, epg_listings.toBeSubtracted?:0, "hh:mm a", holder.rootView.context)
-            val currentTime2: String = MyUtils.getDate1(l2, epg_listings.toBeSubtracted?:0, "hh:mm a", holder.rootView.context)
+            val currentTime1: String = MyUtils.getEpgDate(l1, epg_listings.toBeSubtracted?:0, "hh:mm a", holder.rootView.context)
+            val currentTime2: String = MyUtils.getEpgDate(l2, epg_listings.toBeSubtracted?:0, "hh:mm a", holder.rootView.context)
 
             holder.tvEpgFromTo.text = "$currentTime1 - $currentTime2"
 

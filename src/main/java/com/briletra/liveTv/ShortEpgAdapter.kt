@@ -55,8 +55,8 @@ class ShortEpgAdapter : RecyclerView.Adapter<ShortEpgAdapter.Companion.VhShortEp
                 holder.tvName.setTextColor(whiteColor)
             }
 
-            val currentTime1: String = MyUtils.getDate1(l1, epg_listings.toBeSubtracted ?: 0, "hh:mm a", holder.rootView.context)
-            val currentTime2: String = MyUtils.getDate1(l2, epg_listings.toBeSubtracted ?: 0, "hh:mm a", holder.rootView.context)
+            val currentTime1: String = MyUtils.getEpgDate(l1, epg_listings.toBeSubtracted ?: 0, "hh:mm a", holder.rootView.context)
+            val currentTime2: String = MyUtils.getEpgDate(l2, epg_listings.toBeSubtracted ?: 0, "hh:mm a", holder.rootView.context)
 
             holder.tvEpgFromTo.text = "$currentTime1 - $currentTime2"
         } catch (ex: Throwable) {

@@ -208,12 +208,12 @@ class MultiScreenFullScreenActivity : PlayerBaseActivity() {
                             String(Base64.decode(epgListingsCurr.title, Base64.DEFAULT))
                         )
                     // EPG timestamps are in seconds, so they are scaled to milliseconds.
-                    val start = MyUtils.getDate1(
+                    val start = MyUtils.getEpgDate(
                         epgListingsCurr.start_timestamp!! * 1000,
                         epgListingsCurr.toBeSubtracted,
                         "hh:mm a", this
                     )
-                    val stop = MyUtils.getDate1(
+                    val stop = MyUtils.getEpgDate(
                         epgListingsCurr.stop_timestamp!! * 1000,
                         epgListingsCurr.toBeSubtracted,
                         "hh:mm a", this
@@ -222,12 +222,12 @@ class MultiScreenFullScreenActivity : PlayerBaseActivity() {
 
 
                     if (epgListingsNext != null) {
-                        val startNEXT = MyUtils.getDate1(
+                        val startNEXT = MyUtils.getEpgDate(
                             epgListingsNext.start_timestamp!! * 1000,
                             epgListingsCurr.toBeSubtracted,
                             "hh:mm a", this
                         )
-                        val stopNEXT = MyUtils.getDate1(
+                        val stopNEXT = MyUtils.getEpgDate(
                             epgListingsNext.stop_timestamp!! * 1000,
                             epgListingsCurr.toBeSubtracted,
                             "hh:mm a", this

@@ -190,7 +190,7 @@ class MyUtils {
          * Formats a guide time in milliseconds after taking off the panel's offset
          * (toBeSubtracted, ms) and adding the hour difference chosen in the settings.
          */
-        fun getDate1(millis: Long, toBeSubtracted: Int?, pattern: String, context: Context): String {
+        fun getEpgDate(millis: Long, toBeSubtracted: Int?, pattern: String, context: Context): String {
             val shifted = millis - (toBeSubtracted ?: 0) + Prefs.getDiff(context) * 3_600_000L
             return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(shifted))
         }
@@ -231,7 +231,7 @@ class MyUtils {
         }
 
         fun copyWebSite(context: Context) {
-            // No purpose for this start-up step can be found in the code, so it does nothing.
+            // Home calls this at start-up; it does nothing.
         }
 
         /**
