@@ -83,16 +83,15 @@ class RetrofitClient {
             CoroutineScope(Dispatchers.IO).launch {
                 MyUtils.log("sent url = $url")
 
-                val urlA: URL = URL(url).run { getFinalURL(this) }
+                val finalUrl: URL = URL(url).run { getFinalURL(this) }
 
-                MyUtils.log("finale url = $urlA")
+                MyUtils.log("finale url = $finalUrl")
 
                 // onComplete always runs on the main thread, after the network work on IO.
                 withContext(Dispatchers.Main) {
-                    val urlAUri = urlA.toURI()
-                    val convertedTouri = urlAUri.toString()
-                    MyUtils.log("convertedtouri $convertedTouri")
-                    onComplete(convertedTouri)
+                    val realUrl = finalUrl.toURI().toString()
+                    MyUtils.log("convertedtouri $realUrl")
+                    onComplete(realUrl)
                 }
             }
         }
