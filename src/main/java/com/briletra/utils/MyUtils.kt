@@ -16,6 +16,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.text.format.DateUtils
 import android.util.Log
 import android.view.View
 import android.view.Window
@@ -175,7 +176,7 @@ class MyUtils {
         }
 
         fun millisInHour(hours: Int): Long {
-            return hours * 3_600_000L
+            return hours * DateUtils.HOUR_IN_MILLIS
         }
 
         /**
@@ -191,7 +192,7 @@ class MyUtils {
          * (toBeSubtracted, ms) and adding the hour difference chosen in the settings.
          */
         fun getEpgDate(millis: Long, toBeSubtracted: Int?, pattern: String, context: Context): String {
-            val shifted = millis - (toBeSubtracted ?: 0) + Prefs.getDiff(context) * 3_600_000L
+            val shifted = millis - (toBeSubtracted ?: 0) + Prefs.getDiff(context) * DateUtils.HOUR_IN_MILLIS
             return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(shifted))
         }
 
