@@ -218,16 +218,16 @@ class PreviewChannelFragment : BaseFragment() {
                         Base64.decode(now.title, Base64.DEFAULT).toString(charset("UTF-8"))
                     )
                     // Timestamps are in seconds. They are multiplied by 1000 to get the
-                    // milliseconds getDate1 expects.
+                    // milliseconds getEpgDate expects.
                     var from = now.start_timestamp!! * 1000
-                    var fromTime = MyUtils.getDate1(
+                    var fromTime = MyUtils.getEpgDate(
                         from,
                         now.toBeSubtracted,
                         "hh:mm a",
                         requireContext()
                     )
                     var to = now.stop_timestamp!! * 1000
-                    var toTime = MyUtils.getDate1(
+                    var toTime = MyUtils.getEpgDate(
                         to,
                         now.toBeSubtracted,
                         "hh:mm a",
@@ -241,14 +241,14 @@ class PreviewChannelFragment : BaseFragment() {
                         from = next.start_timestamp!! * 1000
                         // The next programme's times use the current programme's toBeSubtracted
                         // as well.
-                        fromTime = MyUtils.getDate1(
+                        fromTime = MyUtils.getEpgDate(
                             from,
                             now.toBeSubtracted,
                             "hh:mm a",
                             requireContext()
                         )
                         to = next.stop_timestamp!! * 1000
-                        toTime = MyUtils.getDate1(
+                        toTime = MyUtils.getEpgDate(
                             to,
                             now.toBeSubtracted,
                             "hh:mm a",

@@ -44,8 +44,8 @@ class ShortEpg1Adapter : RecyclerView.Adapter<ShortEpg1Adapter.Companion.VhShort
             // 0.
             val stopMillis: Long = listing.stop_timestamp!! * 1000
 
-            val startTime: String = MyUtils.getDate1(startMillis, listing.toBeSubtracted?:0, "hh:mm a", holder.rootView.context)
-            val stopTime: String = MyUtils.getDate1(stopMillis, listing.toBeSubtracted?:0, "hh:mm a", holder.rootView.context)
+            val startTime: String = MyUtils.getEpgDate(startMillis, listing.toBeSubtracted?:0, "hh:mm a", holder.rootView.context)
+            val stopTime: String = MyUtils.getEpgDate(stopMillis, listing.toBeSubtracted?:0, "hh:mm a", holder.rootView.context)
 
             holder.tvEpgFromTo.text = "$startTime - $stopTime"
 

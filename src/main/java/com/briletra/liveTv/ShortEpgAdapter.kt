@@ -54,8 +54,8 @@ class ShortEpgAdapter : RecyclerView.Adapter<ShortEpgAdapter.Companion.VhShortEp
                 holder.tvName.setTextColor(whiteColor)
             }
 
-            val startTime: String = MyUtils.getDate1(startMillis, listing.toBeSubtracted ?: 0, "hh:mm a", holder.rootView.context)
-            val stopTime: String = MyUtils.getDate1(stopMillis, listing.toBeSubtracted ?: 0, "hh:mm a", holder.rootView.context)
+            val startTime: String = MyUtils.getEpgDate(startMillis, listing.toBeSubtracted ?: 0, "hh:mm a", holder.rootView.context)
+            val stopTime: String = MyUtils.getEpgDate(stopMillis, listing.toBeSubtracted ?: 0, "hh:mm a", holder.rootView.context)
 
             holder.tvEpgFromTo.text = "$startTime - $stopTime"
         } catch (ex: Throwable) {

@@ -16,6 +16,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.text.format.DateUtils
 import android.util.Log
 import android.view.View
 import android.view.Window
@@ -175,7 +176,7 @@ class MyUtils {
         }
 
         fun millisInHour(hours: Int): Long {
-            return hours * 3_600_000L
+            return hours * DateUtils.HOUR_IN_MILLIS
         }
 
         /**
@@ -190,8 +191,8 @@ class MyUtils {
          * Formats a guide time in milliseconds after taking off the panel's offset
          * (toBeSubtracted, ms) and adding the hour difference chosen in the settings.
          */
-        fun getDate1(millis: Long, toBeSubtracted: Int?, pattern: String, context: Context): String {
-            val shifted = millis - (toBeSubtracted ?: 0) + Prefs.getDiff(context) * 3_600_000L
+        fun getEpgDate(millis: Long, toBeSubtracted: Int?, pattern: String, context: Context): String {
+            val shifted = millis - (toBeSubtracted ?: 0) + Prefs.getDiff(context) * DateUtils.HOUR_IN_MILLIS
             return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(shifted))
         }
 
@@ -231,7 +232,7 @@ class MyUtils {
         }
 
         fun copyWebSite(context: Context) {
-            // No purpose for this start-up step can be found in the code, so it does nothing.
+            // Home calls this at start-up; it does nothing.
         }
 
         /**
