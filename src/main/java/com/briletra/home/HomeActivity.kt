@@ -72,10 +72,10 @@ class HomeActivity : BaseActivity(), View.OnClickListener, MyInappBillingListene
         findViewById<View>(R.id.btn_sports).setOnClickListener { startAct(this, com.briletra.sportsGuide.CategoriesActivity::class.java) }
 
         findViewById<View>(R.id.btn_multiscreen).setOnClickListener {
-            val savedMLL = Prefs.get(this, "multi-layout")
+            val savedLayout = Prefs.get(this, "multi-layout")
             // Only a stored layout from 1 to 5 offers a restore. Any other value goes straight to
             // the layout chooser.
-            if (savedMLL in 1..5) {
+            if (savedLayout in 1..5) {
                 MyUtils.popup(this, "Restore the previously chosen layout and channels ?", null, getString(R.string.yes), getString(R.string.no), {
                     val intent = Intent(this, MultiScreenActivity::class.java)
                     intent.putExtra("restore", true)
@@ -219,18 +219,16 @@ class HomeActivity : BaseActivity(), View.OnClickListener, MyInappBillingListene
                 MyUtils.showToast(this, getString(R.string.series_refreshing))
             }
             R.id.btn_live_tv -> {
-                val intent1 = Intent(this, CategoriesActivity::class.java)
+                val intent = Intent(this, CategoriesActivity::class.java)
                 // A categories type of 1 is passed on the live TV path.
-                intent1.putExtra("categories_type", 1)
-                startActivity(intent1)
+                intent.putExtra("categories_type", 1)
+                startActivity(intent)
             }
             R.id.btn_movies -> {
-                val i = Intent(this, MoviesActivity::class.java)
-                startActivity(i)
+                startActivity(Intent(this, MoviesActivity::class.java))
             }
             R.id.btn_series -> {
-                val i = Intent(this, SeriesActivity::class.java)
-                startActivity(i)
+                startActivity(Intent(this, SeriesActivity::class.java))
             }
             R.id.btn_settings -> startActivity(Intent(this, SettingsHomeActivity::class.java))
             R.id.btn_playlist_provider -> startActivity(Intent(this, IptvProviderActivity::class.java))
@@ -251,12 +249,12 @@ class HomeActivity : BaseActivity(), View.OnClickListener, MyInappBillingListene
      * An empty age string leaves that label showing its previous text.
      */
     fun setAgos() {
-        val ago1 = TimeAgo.get(Prefs.getTvRefresh(this))
-        if (!TextUtils.isEmpty(ago1)) findViewById<TextView>(R.id.tv_update_live_tv).text = getString(R.string.updated_10_mins_ago, ago1)
-        val ago2 = TimeAgo.get(Prefs.getMoviesRefresh(this))
-        if (!TextUtils.isEmpty(ago2)) findViewById<TextView>(R.id.tv_update_movies).text = getString(R.string.updated_10_mins_ago, ago2)
-        val ago3 = TimeAgo.get(Prefs.getSeriesRefresh(this))
-        if (!TextUtils.isEmpty(ago3)) findViewById<TextView>(R.id.tv_update_series).text = getString(R.string.updated_10_mins_ago, ago3)
+        val tvAgo = TimeAgo.get(Prefs.getTvRefresh(this))
+        if (!TextUtils.isEmpty(tvAgo)) findViewById<TextView>(R.id.tv_update_live_tv).text = getString(R.string.updated_10_mins_ago, tvAgo)
+        val moviesAgo = TimeAgo.get(Prefs.getMoviesRefresh(this))
+        if (!TextUtils.isEmpty(moviesAgo)) findViewById<TextView>(R.id.tv_update_movies).text = getString(R.string.updated_10_mins_ago, moviesAgo)
+        val seriesAgo = TimeAgo.get(Prefs.getSeriesRefresh(this))
+        if (!TextUtils.isEmpty(seriesAgo)) findViewById<TextView>(R.id.tv_update_series).text = getString(R.string.updated_10_mins_ago, seriesAgo)
     }
 
     private fun checkAutoUpdate() {
@@ -275,11 +273,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, MyInappBillingListene
         // before a first manual one.
         if (lastRefreshTime == -1L) return
         val current = System.currentTimeMillis()
-        val different = current - lastRefreshTime
+        val elapsed = current - lastRefreshTime
         // Only the live TV refresh time is compared, but crossing the interval queues all three
         // refreshes through the refresh button handler. For example, type 2 with a count of 2
         // gives 336 hours.
-        if (different > millis) onClick(findViewById(R.id.btn_refresh))
+        if (elapsed > millis) onClick(findViewById(R.id.btn_refresh))
     }
 
     override fun onStop() {
@@ -299,7 +297,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, MyInappBillingListene
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
             // Settings key
-            176 -> {
+            KeyEvent.KEYCODE_SETTINGS -> {
                 startAct(this, SettingsHomeActivity::class.java)
                 true
             }

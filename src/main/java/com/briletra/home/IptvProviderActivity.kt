@@ -51,15 +51,14 @@ class IptvProviderActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val url = "${user.hostUrl}/player_api.php?username=${Uri.encode(user.userName)}&password=${Uri.encode(user.password)}"
-                val call = RetrofitClient.api.getString(url)
-                val response = call.execute()
+                val response = RetrofitClient.api.getString(url).execute()
                 if (response.isSuccessful) {
                     val body = response.body()
-                    val user: IptvUser = Gson().fromJson(body, IptvUser::class.java)
+                    val iptvUser: IptvUser = Gson().fromJson(body, IptvUser::class.java)
                     withContext(Dispatchers.Main) {
                         pd.dismiss()
-                        val userInfo = user.user_info
-                        val serverInfo = user.server_info
+                        val userInfo = iptvUser.user_info
+                        val serverInfo = iptvUser.server_info
                         findViewById<TextView>(R.id.tv_name).text = this@IptvProviderActivity.user.name
                         findViewById<TextView>(R.id.tv_username).text = userInfo.username
                         findViewById<TextView>(R.id.tv_playlist_status).text = userInfo.status
