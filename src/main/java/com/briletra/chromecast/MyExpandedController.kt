@@ -17,7 +17,7 @@ class MyExpandedController : ExpandedControllerActivity() {
         // Index 3 is the last of the expanded controller's four button slots (0 to 3);
         // exitFullScreen is given its image view.
         val view: ImageView = getButtonImageViewAt(3)
-        exitFullScreen(activity = this, imageViewButton = view)
+        exitFullScreen(activity = this, mainContainer = view)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

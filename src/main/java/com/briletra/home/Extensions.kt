@@ -64,8 +64,8 @@ fun enterFullScreen(activity: Activity, mainContainer: View) {
 }
 
 @JvmName("exitFullScreenOf")
-fun exitFullScreen(activity: Activity, imageViewButton: View) {
-    activity.exitFullScreen(imageViewButton)
+fun exitFullScreen(activity: Activity, mainContainer: View) {
+    activity.exitFullScreen(mainContainer)
 }
 
 fun Fragment.toast(msg: String?) {
