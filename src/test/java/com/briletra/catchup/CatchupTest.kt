@@ -76,7 +76,6 @@ class CatchupTest {
 
     private fun decode(s: String?) = String(Base64.getDecoder().decode(s))
 
-    // Job 1
     @Test
     fun catchUpChannelsAreListedByCategoryAndOpenTheirProgrammes() {
         categories()
@@ -90,7 +89,6 @@ class CatchupTest {
         assertEquals(104, LiveTvStream.fromBundle(host.top!!.intent.extras)!!.stream_id)
     }
 
-    // Job 2
     @Test
     fun aChannelsArchivedProgrammesShowByDayWithDecodedTitles() {
         val pager = programmes(101)
@@ -150,7 +148,6 @@ class CatchupTest {
         }
     }
 
-    // Job 3
     @Test
     fun aPastProgrammePlaysItsTimeshiftThroughTheRedirectInExoPlayer() {
         val pager = programmes(107)

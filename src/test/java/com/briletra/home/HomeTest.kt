@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Job 5 (Home) and job 6 (provider status). */
+/** Home and the provider status. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingJobScheduler::class])
 class HomeTest {
@@ -77,7 +77,7 @@ class HomeTest {
             R.id.btn_app_activation_status to YearlyActivationStatus::class.java
         ).forEach { (id, screen) -> assertEquals(screen.name, opened(id).component!!.className) }
         assertEquals(1, opened(R.id.btn_live_tv).getIntExtra("categories_type", 0))
-        home.onKeyDown(176, KeyEvent(KeyEvent.ACTION_DOWN, 176))
+        home.onKeyDown(KeyEvent.KEYCODE_SETTINGS, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SETTINGS))
         assertEquals(SettingsHomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         Prefs.put(context, "multi-layout", 2)
         home.findViewById<View>(R.id.btn_multiscreen).performClick()

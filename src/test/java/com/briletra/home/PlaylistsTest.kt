@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 2 to 4: adding an Xtream API playlist or an M3U link, and My playlists. */
+/** Adding an Xtream API playlist or an M3U link, and My playlists. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingJobScheduler::class])
 class PlaylistsTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 1 (first start, terms, the purchase gate) and job 7 (activation status), with the gate's rules. */
+/** The first start (terms, the purchase gate) and the activation status, with the gate's rules. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val context: Context = RuntimeEnvironment.getApplication()

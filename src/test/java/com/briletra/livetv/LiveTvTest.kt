@@ -100,7 +100,7 @@ class LiveTvTest {
     private fun field(player: MediaPlayer, name: String): Any =
         MediaPlayer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(player)
 
-    // ---------------------------------------------------------------- jobs
+    // ---------------------------------------------------------------- tasks
 
     @Test
     fun categoriesShowTheirCountsAndNarrowBySearch() {
