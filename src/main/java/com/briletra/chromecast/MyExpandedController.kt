@@ -15,7 +15,7 @@ class MyExpandedController : ExpandedControllerActivity() {
 
         // Index 3 is the last of the expanded controller's four button slots (0 to 3);
         // exitFullScreen is given its image view.
-        exitFullScreen(activity = this, imageViewButton = getButtonImageViewAt(3))
+        exitFullScreen(activity = this, mainContainer = getButtonImageViewAt(3))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
